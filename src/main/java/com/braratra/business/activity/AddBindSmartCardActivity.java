@@ -1,0 +1,109 @@
+package com.braratra.business.activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.braratra.business.R;
+import com.braratra.business.api.HugeError;
+import com.braratra.business.widget.toast.ToastUtil;
+import com.braratra.roma.dto.common.ResultInfo;
+import com.braratra.roma.dto.user.BindingInfo;
+
+public class AddBindSmartCardActivity extends BaseActivity {
+
+	private ListView mListView;
+
+	private EditText mIdNumberEdt;
+
+	private EditText mMobilePhoneEdt;
+
+	private EditText mSmartcardEdt;
+
+	private Button mSubmitBtn;
+
+	private Button mCancelBtn;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setView(R.layout.add_bind_smartcard);
+		setHeadTitle(R.string.add_bindsmartcard_title);
+		hideRightImage();
+		findViews();
+		addListeners();
+	}
+
+	private void addListeners() {
+		mCancelBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				finish();
+			}
+		});
+
+		mSubmitBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				BindingInfo bindInfo = new BindingInfo();
+				bindInfo.setIdentificationNo(mIdNumberEdt.getText().toString());
+				bindInfo.setMobile(mMobilePhoneEdt.getText().toString());
+				bindInfo.setMobile(mSmartcardEdt.getText().toString());
+				new AddBindSmartCardTask().execute(bindInfo);
+			}
+		});
+	}
+
+	private void findViews() {
+		mListView = (ListView) findViewById(R.id.addbindsmartcardListView);
+		mIdNumberEdt = (EditText) findViewById(R.id.addbindsmartcardIdNumberEdt);
+		mMobilePhoneEdt = (EditText) findViewById(R.id.addbindsmartcardMobilePhoneEdt);
+		mSmartcardEdt = (EditText) findViewById(R.id.addbindsmartcardEdt);
+		mSubmitBtn = (Button) findViewById(R.id.addbindsmartcardSubmitBtn);
+		mCancelBtn = (Button) findViewById(R.id.addbindsmartcardCancelBtn);
+	}
+
+	@Override
+	protected void HandleHeaderEvent(int ID) {
+		switch (ID) {
+		case 1:
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	private class AddBindSmartCardTask extends
+			AsyncTask<BindingInfo, HugeError, ResultInfo> {
+		private BindingInfo mBindingInfo;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+
+		}
+
+		@Override
+		protected ResultInfo doInBackground(BindingInfo... params) {
+			mBindingInfo = params[0];
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(ResultInfo result) {
+
+			super.onPostExecute(result);
+		}
+
+		@Override
+		protected void onProgressUpdate(HugeError... values) {
+			ToastUtil.showDefaultToast(AddBindSmartCardActivity.this,
+					values[0].getMessage().toString());
+			super.onProgressUpdate(values);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.braratra.business.util.crontab;
+
+public class AlarmManagerUtil
+{
+}

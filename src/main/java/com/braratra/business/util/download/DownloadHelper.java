@@ -1,0 +1,11 @@
+package com.braratra.business.util.download;
+
+import android.os.Environment;
+
+public class DownloadHelper
+{
+	public static String getDownloadPath()
+	{
+		return Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download";
+	}
+}

@@ -1,0 +1,7 @@
+package com.braratra.common.constant;
+
+/**
+ * URL前缀
+ */
+public @interface UrlPrefix {
+}
