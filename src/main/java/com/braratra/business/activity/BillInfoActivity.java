@@ -53,7 +53,7 @@ public class BillInfoActivity extends BaseActivity {
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case R.id.menu_left_btn:
+		case 1:
 			finish();
 			break;
 		default:

@@ -126,7 +126,7 @@ public class BindSmartCardActivity extends BaseActivity {
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
 		
-		case R.id.menu_left_btn:
+		case 1:
 			finish();
 			break;
 		default:

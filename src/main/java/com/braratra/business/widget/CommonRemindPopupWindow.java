@@ -89,7 +89,7 @@ public class CommonRemindPopupWindow {
 	}
 	
 	public void show() {
-		mPopWindow.showAtLocation(mView.findViewById(R.id.remindLinlay), Gravity.CENTER, 0, 0);
+		mPopWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		// Applies the current size and flags to the window that was just shown.
 		mPopWindow.update();
 	}

@@ -71,7 +71,7 @@ public class CommonSelectPopupWindow {
 	}
 	
 	public void show() {
-		mPopWindow.showAtLocation(mView.findViewById(R.id.selectLinlay), Gravity.CENTER, 0, 0);
+		mPopWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		mPopWindow.update();
 	}
 

@@ -75,7 +75,7 @@ public class LoginPopupWindow {
 	}
 
 	public void show() {
-		mPopWindow.showAtLocation(mView.findViewById(R.id.loginLinlay), Gravity.CENTER, 0, 0);
+		mPopWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		mPopWindow.update();
 	}
 	

@@ -64,7 +64,7 @@ public class ConfigurationContent {
 						getConfigurations(ConfigurationCode.alipay_partner),
 						getConfigurations(ConfigurationCode.alipay_key),
 						getConfigurations(ConfigurationCode.alipay_notify_url),
-						getConfigurations(ConfigurationCode.alipay_return_url));
+						getConfigurations(ConfigurationCode.alipay_return_url), "", "");
 
 	}
 

@@ -92,6 +92,32 @@ public class HttpUtil {
 	}
 
 	/**
+	 * Posts namesAndValues as name, value pairs in order.
+	 */
+	public static String getPostRequest(String url, String[] namesAndValues) throws HugeError {
+		String result = null;
+		HttpPost httpRequest = new HttpPost(url);
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+			nameValuePairs.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
+		}
+		try {
+			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
+			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
+			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
+				result = null;
+			} else {
+				throw new HugeError(HugeApplication.getInstance().getString(R.string.service_request_error));
+			}
+		} catch (Exception e) {
+			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		}
+		return result;
+	}
+
+	/**
 	 * Posts one form field named by entityParams with the value entityJson, percent-encoded as
 	 * UTF-8.
 	 */
