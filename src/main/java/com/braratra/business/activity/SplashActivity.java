@@ -79,7 +79,6 @@ public class SplashActivity extends Activity {
 			   					accomplish(mSplashActivity);
 			   				}
            				}).show();
-        		accomplish(mSplashActivity);
 			} else {
 				autoCheckVersion();
 				autoLogin();
@@ -172,7 +171,7 @@ public class SplashActivity extends Activity {
 	 * 完成应用启动进入TabActivity
 	 */
 	private void accomplish(Context context) {
-		Intent mainIntent =	new Intent(context, HugeTabHost.class);
+		Intent mainIntent =	new Intent(context, ActivityUtils.getActivityUtils(context).isFisrtStartApp() ? HugeTabHost.class : FirstStartHelpActivity.class);
 		context.startActivity(mainIntent);
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		mSplashActivity.finish();

@@ -9,7 +9,6 @@ import com.braratra.business.util.common.DateUtil;
 import com.braratra.business.util.common.HttpUtil;
 import com.braratra.business.util.common.NetWorkUtil;
 import com.braratra.common.DES;
-import com.braratra.common.DateHelper;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
@@ -34,6 +33,7 @@ import com.braratra.roma.dto.user.BalanceInfo;
 import com.braratra.roma.dto.user.BindingInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 import com.braratra.roma.dto.user.UserInfo;
+import com.braratra.roma.dto.user.UserOrderItemInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -49,7 +49,7 @@ public class BusinessService {
 	private static BusinessService instance = null;
 	
 	public BusinessService() {
-		this.serverAddress = "http://service.example:8080";
+		this.serverAddress = System.getProperty("business.server", "http://service.example:8080");
 		this.requestPartUrl = "/roma.mobile.service/cxf/";
 	}
 
@@ -165,7 +165,7 @@ public class BusinessService {
 	public List<BalanceInfo> findByBalanceInfo() throws JSONException, HugeError {
 		Gson g = new Gson();
 		UserInfo user = HugeApplication.getInstance().getUserInfo();
-		return GsonUtil.<List<BalanceInfo>>getEntitiesList(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "boss/balance", new String[] {"userJsonInfo", g.toJson(user)}), new TypeToken<List<BalanceInfo>>(){});
+		return GsonUtil.<BalanceInfo>getEntitiesList(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "boss/balance", new String[] {"userJsonInfo", g.toJson(user)}), new TypeToken<List<BalanceInfo>>(){});
 	}
 	
 	/**
@@ -189,8 +189,9 @@ public class BusinessService {
 	 * @throws JSONException 
 	 */
 	public ResultInfo bindingSmartCard(BindingInfo bindInfo) throws JSONException, HugeError {
-		// 直接返回绑定成功
-		return ResultInfo.SUCCESS;
+		String userCode = HugeApplication.getInstance().getUserInfo().getCode();
+		Gson g = new Gson();
+		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "user/bindingSmartCard", new String[] {"userCode", userCode, "bindingInfoJson", g.toJson(bindInfo)}), new TypeToken<ResultInfo>(){});
 	}
 	
 	/**
@@ -212,7 +213,7 @@ public class BusinessService {
 	 */
 	public List<ShoppingCartInfo> findByShoppingCartItem() throws JSONException, HugeError {
 		String userCode = HugeApplication.getInstance().getUserInfo().getCode();
-		return GsonUtil.<List<ShoppingCartInfo>>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "user/shoppingcart/find/" + userCode), new TypeToken<List<ShoppingCartInfo>>(){});
+		return GsonUtil.<ShoppingCartInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "user/shoppingcart/find/" + userCode), new TypeToken<List<ShoppingCartInfo>>(){});
 	}
 	
 	/**
@@ -298,11 +299,11 @@ public class BusinessService {
 	 */
 	public List<ProductOrderInfo> findProductBy(String productStatusCode) throws JSONException, HugeError {
 		String userCode = HugeApplication.getInstance().getUserInfo().getBossCustomer().getCode();
-		return GsonUtil.<List<ProductOrderInfo>>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "boss/product/" + userCode + "/" + productStatusCode), new TypeToken<List<ProductOrderInfo>>(){});
+		return GsonUtil.<ProductOrderInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "boss/product/" + userCode + "/" + productStatusCode), new TypeToken<List<ProductOrderInfo>>(){});
 	}
 	
 	/**
-	 * 查询资讯信息，目前返回固定的示例数据
+	 * 查询资讯信息
 	 * @param typeCodes
 	 * @param waterLevel
 	 * @param rownum
@@ -311,28 +312,19 @@ public class BusinessService {
 	 * @throws HugeError 
 	 */
 	public List<InformationListInfo> findByInformationInfo(List<String> typeCodes, String waterLevel, int rownum) throws JSONException, HugeError {
-		List<InformationListInfo> infos = new ArrayList<InformationListInfo>();
-		InformationListInfo info = new InformationListInfo("1", "bulletin", "", "新闻行动《吐槽让生活更美好》火热进行", null, DateHelper.getCurrentDateTime());
-		InformationListInfo info1 = new InformationListInfo("2", "promotion", "", "TV团购东明建材专场，好活动大品牌特实惠", null, DateHelper.getCurrentDateTime());
-		InformationListInfo info2 = new InformationListInfo("3", "promotion", "", "广电TV家电展：端午传情，尽情放电", null, DateHelper.getCurrentDateTime());
-		InformationListInfo info3 = new InformationListInfo("4", "bulletin", "", "”市民微新闻“大赛启动", null, DateHelper.getCurrentDateTime());
-		infos.add(info);
-		infos.add(info1);
-		infos.add(info2);
-		infos.add(info3);
-		return infos;
+		Gson g = new Gson();
+		return GsonUtil.<InformationListInfo>getEntitiesList(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "information/list", "typeCodes", g.toJson(typeCodes), "waterLevel", waterLevel, "rownum", String.valueOf(rownum)), new TypeToken<List<InformationListInfo>>(){});
 	}
 	
 	/**
-	 * 查询指定的资讯信息，目前返回固定的示例数据
+	 * 查询指定的资讯信息
 	 * @param informationCode
 	 * @return
 	 * @throws JSONException
 	 * @throws HugeError 
 	 */
 	public InformationInfo findInformationInfo(String informationCode) throws JSONException, HugeError {
-		InformationInfo info = new InformationInfo("1", "bulletin", "新闻行动《吐槽让生活更美好》火热进行", null, DateHelper.getCurrentDateTime());
-		return info;
+		return GsonUtil.<InformationInfo>getEntities(HttpUtil.getRequest(serverAddress + requestPartUrl + "information/find/" + informationCode), new TypeToken<InformationInfo>(){});
 	}
 	
 	/**
@@ -360,7 +352,7 @@ public class BusinessService {
 		}
 		String userCode = HugeApplication.getInstance().getUserInfo().getBossCustomer().getCode();
 		int showTotal = Integer.MAX_VALUE;
-		return GsonUtil.<List<BossPaymentListInfo>>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "boss/payment/" + showTotal + "/" + userCode + "/" + startBillingCycle + "/" + endBillingCycle), new TypeToken<List<BossPaymentListInfo>>(){});
+		return GsonUtil.<BossPaymentListInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "boss/payment/" + showTotal + "/" + userCode + "/" + startBillingCycle + "/" + endBillingCycle), new TypeToken<List<BossPaymentListInfo>>(){});
 	}
 	
 	/**
@@ -372,9 +364,9 @@ public class BusinessService {
 	 */
 	public List<ProductOfferingDisplayInfo> findByProductDisplayInfo(String bussinessTypeCode) throws JSONException, HugeError {
 		if (bussinessTypeCode.equals("ALL")) {
-			return GsonUtil.<List<ProductOfferingDisplayInfo>>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "productoffering/displayList"), new TypeToken<List<ProductOfferingDisplayInfo>>(){});
+			return GsonUtil.<ProductOfferingDisplayInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "productoffering/displayList"), new TypeToken<List<ProductOfferingDisplayInfo>>(){});
 		}
-		return GsonUtil.<List<ProductOfferingDisplayInfo>>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "productoffering/displayByType/" + bussinessTypeCode), new TypeToken<List<ProductOfferingDisplayInfo>>(){});
+		return GsonUtil.<ProductOfferingDisplayInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "productoffering/displayByType/" + bussinessTypeCode), new TypeToken<List<ProductOfferingDisplayInfo>>(){});
 	}
 	
 	/**
@@ -386,7 +378,7 @@ public class BusinessService {
 	 * @throws HugeError 
 	 */
 	public List<ProductOfferingDisplayInfo> findProductDisplayInfoBySearch(String productOfferingName) throws JSONException, HugeError, UnsupportedEncodingException {
-		return GsonUtil.<List<ProductOfferingDisplayInfo>>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "productoffering/displayBySearch/" + URLEncoder.encode(productOfferingName, "utf-8")), new TypeToken<List<ProductOfferingDisplayInfo>>(){});
+		return GsonUtil.<ProductOfferingDisplayInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "productoffering/displayBySearch/" + URLEncoder.encode(productOfferingName, "utf-8")), new TypeToken<List<ProductOfferingDisplayInfo>>(){});
 	}
 	
 	/**
@@ -419,7 +411,7 @@ public class BusinessService {
 	 */
 	public List<BossBillBuilder> findBillBy() throws JSONException, HugeError {
 		String userCode = HugeApplication.getInstance().getUserInfo().getBossCustomer().getCode();
-		return GsonUtil.<List<BossBillBuilder>>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "boss/bill/" + userCode + "/null"), new TypeToken<List<BossBillBuilder>>(){});
+		return GsonUtil.<BossBillBuilder>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "boss/bill/" + userCode + "/null"), new TypeToken<List<BossBillBuilder>>(){});
 	}
 	
 	/**
@@ -457,7 +449,7 @@ public class BusinessService {
 	 * @throws HugeError 
 	 */
 	public List<AdvertisementInfo> findAdvertisementInfoBy(String advertisingSpaceCode) throws JSONException, HugeError {
-		return GsonUtil.<List<AdvertisementInfo>>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "adt/list/" + advertisingSpaceCode), new TypeToken<List<AdvertisementInfo>>(){});
+		return GsonUtil.<AdvertisementInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "adt/list/" + advertisingSpaceCode), new TypeToken<List<AdvertisementInfo>>(){});
 	}
 	
 	/**
@@ -468,8 +460,8 @@ public class BusinessService {
 	 * @throws HugeError 
 	 */
 	public ResultInfo addFavourite(String productOfferingCode) throws JSONException, HugeError {
-		// 收藏尚未实现，直接返回成功
-		return ResultInfo.SUCCESS;
+		String userCode = HugeApplication.getInstance().getUserInfo().getCode();
+		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getRequest(serverAddress + requestPartUrl + "user/favourite/add/" + userCode + "/" + productOfferingCode), new TypeToken<ResultInfo>(){});
 	}
 	
 	/**
@@ -480,8 +472,8 @@ public class BusinessService {
 	 * @throws HugeError 
 	 */
 	public ResultInfo removeFavourite(String productOfferingCode) throws JSONException, HugeError {
-		// 收藏尚未实现，直接返回成功
-		return ResultInfo.SUCCESS;
+		String userCode = HugeApplication.getInstance().getUserInfo().getCode();
+		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getRequest(serverAddress + requestPartUrl + "user/favourite/remove/" + userCode + "/" + productOfferingCode), new TypeToken<ResultInfo>(){});
 	}
 	
 	/**
@@ -491,8 +483,8 @@ public class BusinessService {
 	 * @throws HugeError 
 	 */
 	public List<FavouriteItemProductOfferingInfo> findFavourite() throws JSONException, HugeError {
-		// 收藏尚未实现
-		return null;
+		String userCode = HugeApplication.getInstance().getUserInfo().getCode();
+		return GsonUtil.<FavouriteItemProductOfferingInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "user/favourite/find/" + userCode), new TypeToken<List<FavouriteItemProductOfferingInfo>>(){});
 	}
 	
 	/**
@@ -645,8 +637,8 @@ public class BusinessService {
 	 * @throws HugeError 
 	 */
 	public ResultInfo booking(BookingAdapterInfo bookingAdapterInfo) throws JSONException, HugeError {
-		// 尚未实现，直接返回成功
-		return ResultInfo.SUCCESS;
+		Gson g = new Gson();
+		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "boss/booking", new String[] {"bookingJson", g.toJson(bookingAdapterInfo)}), new TypeToken<ResultInfo>(){});
 	}
 	
 	/**
@@ -697,6 +689,46 @@ public class BusinessService {
 	}
 	
 	/**
+	 * 设置新密码（有绑定时校验绑定信息）
+	 * @param userCode
+	 * @param newPassword
+	 * @param bindingInfo 无绑定时为null
+	 * @return
+	 * @throws JSONException
+	 * @throws HugeError 
+	 */
+	public ResultInfo setNewPassword(String userCode, String newPassword, BindingInfo bindingInfo) throws JSONException, HugeError {
+		Gson g = new Gson();
+		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "user/setNewPassword", new String[] {"userCode", userCode, "newPassword", DES.encrypt(newPassword), "bindingInfoJson", g.toJson(bindingInfo)}), new TypeToken<ResultInfo>(){});
+	}
+	
+	/**
+	 * 意见反馈
+	 * @param content
+	 * @return
+	 * @throws JSONException
+	 * @throws HugeError 
+	 */
+	public ResultInfo feedback(String content) throws JSONException, HugeError {
+		String userCode = HugeApplication.getInstance().isLogin() ? HugeApplication.getInstance().getUserInfo().getCode() : "";
+		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "user/feedback", new String[] {"userCode", userCode, "content", content}), new TypeToken<ResultInfo>(){});
+	}
+	
+	/**
+	 * 通用余额支付订购
+	 * @param orderItemInfos
+	 * @param paymentChannelCode
+	 * @return
+	 * @throws JSONException
+	 * @throws HugeError 
+	 */
+	public ResultInfo payOrderItems(List<UserOrderItemInfo> orderItemInfos, String paymentChannelCode) throws JSONException, HugeError {
+		String userCode = HugeApplication.getInstance().getUserInfo().getCode();
+		Gson g = new Gson();
+		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "boss/user/pay", new String[] {"userCode", userCode, "orderItemInfosJson", g.toJson(orderItemInfos), "paymentChannelCode", paymentChannelCode}), new TypeToken<ResultInfo>(){});
+	}
+	
+	/**
 	 * 根据商品类型查询优惠策略
 	 * @param codes
 	 * @return
@@ -705,6 +737,6 @@ public class BusinessService {
 	 */
 	public List<PaymentPreferentialPolicyInfo> findByTypeCode(List<String> codes) throws JSONException,HugeError {
 		Gson g = new Gson();
-		return GsonUtil.<List<PaymentPreferentialPolicyInfo>>getEntitiesList(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "payment/list", new String[] {"typeCodes", g.toJson(codes)}), new TypeToken<List<PaymentPreferentialPolicyInfo>>(){});
+		return GsonUtil.<PaymentPreferentialPolicyInfo>getEntitiesList(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "payment/list", new String[] {"typeCodes", g.toJson(codes)}), new TypeToken<List<PaymentPreferentialPolicyInfo>>(){});
 	}
 }

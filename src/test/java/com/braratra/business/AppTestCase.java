@@ -1,0 +1,66 @@
+package com.braratra.business;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.braratra.business.api.BusinessService;
+import com.braratra.roma.dto.user.UserInfo;
+import com.braratra.stub.BusinessServer;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the app's tests: each test gets the stub business server with fresh seed state on one
+ * loopback port, which the app reaches through the business.server setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	private static int port;
+
+	protected BusinessServer server;
+
+	@Before
+	public void startServer() {
+		server = BusinessServer.start(port);
+		port = URI.create(server.baseAddress()).getPort();
+		System.setProperty("business.server", server.baseAddress());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper, letting threads and tasks work, until the condition holds. */
+	protected static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in as the login task does: the session keeps the plain password. */
+	protected static UserInfo login(String code, String password) throws Throwable {
+		UserInfo user = BusinessService.getInstance().login(new UserInfo(code, password));
+		user.setPassword(password);
+		HugeApplication.getInstance().setUserInfo(user);
+		return user;
+	}
+}

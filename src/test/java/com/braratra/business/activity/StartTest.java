@@ -1,0 +1,72 @@
+package com.braratra.business.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braratra.business.AppTestCase;
+import com.braratra.business.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J1, and the start: the launcher's splash, the first-start guide, then the tab host's home tab. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTestCase {
+
+	@Test
+	public void firstStartShowsTheGuideThenTheHomeTab() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitUntil(splash::isFinishing);
+		Intent guideIntent = shadowOf(splash).getNextStartedActivity();
+		assertEquals(FirstStartHelpActivity.class.getName(), guideIntent.getComponent().getClassName());
+
+		FirstStartHelpActivity guide = Robolectric.buildActivity(FirstStartHelpActivity.class, guideIntent).setup().get();
+		guide.findViewById(R.id.startBtn).performClick();
+		Intent tabsIntent = shadowOf(guide).getNextStartedActivity();
+		HugeTabHost tabs = Robolectric.buildActivity(HugeTabHost.class, tabsIntent).setup().get();
+		String tab = tabs.getTabHost().getCurrentTabTag();
+		assertEquals("home", tab);
+
+		// Robolectric's TabHost starts no tab content, so the test starts the home tab's activity
+		// and puts its content in the tab host's content frame, as the real host would.
+		Intent homeIntent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tab)).getContentAsIntent();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+		TextView title = (TextView) home.findViewById(R.id.commonheadTitleText);
+		System.out.println("Visible tab: " + tab + ", title: " + title.getText());
+		assertEquals(tabs.getString(R.string.home_title), title.getText().toString());
+		ViewGroup content = (ViewGroup) home.findViewById(android.R.id.content);
+		View homeView = content.getChildAt(0);
+		content.removeView(homeView);
+		((ViewGroup) tabs.findViewById(android.R.id.tabcontent)).addView(homeView);
+		writeScreen(tabs.getWindow().getDecorView(), new File("target/start.png"));
+
+		// A later start goes straight to the tabs.
+		SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitUntil(again::isFinishing);
+		assertEquals(HugeTabHost.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static void writeScreen(View view, File file) throws Exception {
+		view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, view.getWidth(), view.getHeight());
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new android.graphics.Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+		}
+		System.out.println("Screen written to " + file.getAbsolutePath());
+	}
+}
