@@ -2,7 +2,10 @@ package com.braratra.business;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.braratra.business.api.BusinessService;
 import com.braratra.roma.dto.user.UserInfo;
@@ -14,7 +17,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the app's tests: each test gets the stub business server with fresh seed state on one
@@ -62,5 +67,27 @@ public abstract class AppTestCase {
 		user.setPassword(password);
 		HugeApplication.getInstance().setUserInfo(user);
 		return user;
+	}
+
+	/** Creates, starts, resumes and shows the activity as the system would. */
+	protected static <T extends Activity> T open(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The next activity that the given one started, or null. */
+	protected static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 }
