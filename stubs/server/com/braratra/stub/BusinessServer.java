@@ -81,7 +81,7 @@ public class BusinessServer {
 	static final String APK = "/files/business.apk";
 	static final TypeInfo NORMAL = new TypeInfo("3602", "正常");
 	static final String EXPIRED = "12K";
-	static final List<String> CLOSED = List.of(EXPIRED, "3603", "3607", "3608", "3610");
+	static final List<String> CLOSED = List.of("3603", "3607", "3608", "3610");
 	static final String CHANNEL = "手机客户端";
 
 	/** Raw text answers (not JSON). */
@@ -778,7 +778,7 @@ public class BusinessServer {
 	}
 
 	private Customer byCert(String type, String no) {
-		return data.customers.stream().filter(c -> c.info.getCertificateTypeCode().equals(type) && c.info.getCertificateNo().equals(no)).findFirst().orElse(null);
+		return data.customers.stream().filter(c -> (type == null || c.info.getCertificateTypeCode().equals(type)) && c.info.getCertificateNo().equals(no)).findFirst().orElse(null);
 	}
 
 	private Customer byTv(String tvn) {

@@ -8,9 +8,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.braratra.business.api.BusinessService;
+import com.braratra.business.util.DoubleClickUtil;
+import com.braratra.business.util.system.ActivityUtils;
 import com.braratra.roma.dto.user.UserInfo;
 import com.braratra.stub.BusinessServer;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +36,10 @@ public abstract class AppTestCase {
 	protected BusinessServer server;
 
 	@Before
-	public void startServer() {
+	public void startServer() throws Throwable {
+		// ActivityUtils keeps the first context it is given; each test has a new application.
+		setStatic(ActivityUtils.class, "activityUtils", null);
+		allowTap();
 		server = BusinessServer.start(port);
 		port = URI.create(server.baseAddress()).getPort();
 		System.setProperty("business.server", server.baseAddress());
@@ -89,5 +95,16 @@ public abstract class AppTestCase {
 
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The screens ignore a tap that comes within a second of the last; a test's taps come faster. */
+	protected static void allowTap() throws Throwable {
+		setStatic(DoubleClickUtil.class, "lastClickTime", 0L);
+	}
+
+	protected static void setStatic(Class<?> type, String name, Object value) throws Throwable {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 }

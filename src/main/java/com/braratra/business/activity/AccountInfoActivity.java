@@ -159,7 +159,9 @@ public class AccountInfoActivity extends BaseActivity implements PullToRefreshVi
 					mPullToRefreshView.setHideFooterView(false);
 				}
 				 adapter=new BalanceInfoAdapter(sAccountInfoActivity);
-				adapter.setList(result);
+				List<BalanceInfo> tempList = CollectionUtil.subList(mBalanceInfoList, 0, mBalanceInfoList.size() <= 10 ? mBalanceInfoList.size() : 10);
+				mBalanceInfoList = CollectionUtil.diff(mBalanceInfoList, tempList);
+				adapter.setList(tempList);
 				mListView.setAdapter(adapter);
 				
 			}else {

@@ -8,10 +8,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.braratra.business.R;
+import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.BindingInfo;
+
+import org.json.JSONException;
 
 public class AddBindSmartCardActivity extends BaseActivity {
 
@@ -51,7 +54,7 @@ public class AddBindSmartCardActivity extends BaseActivity {
 				BindingInfo bindInfo = new BindingInfo();
 				bindInfo.setIdentificationNo(mIdNumberEdt.getText().toString());
 				bindInfo.setMobile(mMobilePhoneEdt.getText().toString());
-				bindInfo.setMobile(mSmartcardEdt.getText().toString());
+				bindInfo.setTvNumber(mSmartcardEdt.getText().toString());
 				new AddBindSmartCardTask().execute(bindInfo);
 			}
 		});
@@ -90,6 +93,13 @@ public class AddBindSmartCardActivity extends BaseActivity {
 		@Override
 		protected ResultInfo doInBackground(BindingInfo... params) {
 			mBindingInfo = params[0];
+			try {
+				return BusinessService.getInstance().bindingSmartCard(mBindingInfo);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (HugeError e) {
+				publishProgress(e);
+			}
 			return null;
 		}
 

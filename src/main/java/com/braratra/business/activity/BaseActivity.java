@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.activity.util.FavouritesTask;
 import com.braratra.business.activity.util.ShoppingCartTask;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
@@ -380,6 +381,7 @@ public abstract class BaseActivity extends Activity {
 					"com.braratra.broadcastreceiver.login.result", loginStatus);
 			if (loginStatus) {
 				new ShoppingCartTask(sBaseActivity).execute();
+				new FavouritesTask(sBaseActivity).execute();
 			}
 			super.onPostExecute(result);
 		}

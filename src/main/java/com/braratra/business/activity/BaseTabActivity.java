@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.activity.util.FavouritesTask;
 import com.braratra.business.activity.util.ShoppingCartTask;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
@@ -171,6 +172,7 @@ public class BaseTabActivity extends TabActivity{
 			BootBroadcast.sendBroadcast(sBaseTabActivity, "com.braratra.broadcastreceiver.login.result", loginStatus);
 			if (loginStatus) {
 				new ShoppingCartTask(BaseTabActivity.sBaseTabActivity).execute();
+				new FavouritesTask(BaseTabActivity.sBaseTabActivity).execute();
 			}			
 			super.onPostExecute(result);
 		}

@@ -215,6 +215,7 @@ public class BindSmartCardActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(UserInfo result) {
 			if (result != null) {
+				result.setPassword(HugeApplication.getInstance().getUserInfo().getPassword());
 				HugeApplication.getInstance().setUserInfo(result);
 				finish();
 			}

@@ -158,7 +158,6 @@ public class HomeActivity extends BaseActivity {
 
         currentIndex = 0;
         cacheAdvertisement();
-        new PageViewAsyncTask("homePage", null).execute();
 
     }
     private  void  cacheAdvertisement(){
@@ -177,7 +176,7 @@ public class HomeActivity extends BaseActivity {
             for (int i = 0; i < lisInfos.size(); i++) {
                 RemoteImageView iamgView = new RemoteImageView(sHomeActivity);
                 iamgView.setScaleType(ImageView.ScaleType.FIT_XY);
-                iamgView.setImageFromAssetsFile(lisInfos.get(i).getImageUrl());
+                iamgView.setImageUrl(lisInfos.get(i).getImageUrl());
                 listViews.add(iamgView);
 
                 ImageView dot0 = new ImageView(sHomeActivity);
@@ -258,7 +257,7 @@ public class HomeActivity extends BaseActivity {
                                     ResultInfo resultInfo= BusinessService.getInstance().checkBossMonitor();
                                     if("00000".equals(resultInfo.getCode())){
                                         openActivity(HomeActivity.sHomeActivity, AccountInfoActivity.class);
-                                        HideSearch();
+                                        runOnUiThread(HomeActivity.this::HideSearch);
                                     }else {
                                         ToastUtil.showToast(HomeActivity.sHomeActivity,resultInfo.getMessage());
                                     }
@@ -292,7 +291,7 @@ public class HomeActivity extends BaseActivity {
                                 if("00000".equals(resultInfo.getCode())){
                                     if (isLoginStatus) {
                                         openActivity(HomeActivity.sHomeActivity, RechargeActivity.class);
-                                        HideSearch();
+                                        runOnUiThread(HomeActivity.this::HideSearch);
                                     } else {
                                         nologinPayment();
                                     }

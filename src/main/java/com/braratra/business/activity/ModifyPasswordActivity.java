@@ -17,6 +17,7 @@ import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
 import com.braratra.business.broadcast.BootBroadcast;
+import com.braratra.business.util.SharedPreferencesUtils;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.roma.dto.common.ResultInfo;
 
@@ -144,6 +145,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 					HugeApplication.getInstance().setShoppingCartNum(0);
 					BootBroadcast.sendBroadcast(sModifyPasswordActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
 					HugeApplication.getInstance().setUserInfo(null);
+					SharedPreferencesUtils.getInstance(sModifyPasswordActivity).remove("usercode");
+					SharedPreferencesUtils.getInstance(sModifyPasswordActivity).remove("password");
 					finish();
 					BootBroadcast.sendBroadcast(sModifyPasswordActivity, "com.braratra.broadcastreceiver.jump.home");
 				} else {

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.adapter.PayAdapter;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
 import com.braratra.business.widget.ScrollListView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
 import com.braratra.roma.dto.common.ResultInfo;
+import com.braratra.roma.dto.user.ShoppingCartInfo;
 import com.braratra.roma.dto.user.UserOrderItemInfo;
 
 import java.util.ArrayList;
@@ -47,6 +49,13 @@ public class PayActivity extends BaseActivity {
 		hideRightImage();
 		findViews();
 		addListener();
+		PayAdapter adapter = new PayAdapter(this);
+		adapter.setList(HugeApplication.getInstance().getPayShoppingcarts());
+		mListView.setAdapter(adapter);
+		for (ShoppingCartInfo item : adapter.getList()) {
+			total += item.getProductPrice();
+		}
+		mTotalText.setText("￥" + total);
 		// The balance is fetched as soon as the screen opens. The label is filled in when the task
 		// returns.
 		new CommonBalanceTask().execute();
@@ -57,8 +66,11 @@ public class PayActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				HugeApplication.getInstance().getPayShoppingcarts();
+				List<ShoppingCartInfo> items = HugeApplication.getInstance().getPayShoppingcarts();
 				List<UserOrderItemInfo> orderItemInfos = new ArrayList<UserOrderItemInfo>();
+				for (ShoppingCartInfo item : items) {
+					orderItemInfos.add(UserOrderItemInfo.getInstanceForPurchase(item.getCode(), null, null, null, 0));
+				}
 				// Only the general-balance channel starts a purchase, using channel code "uppay".
 				// Other selections do nothing.
 				if (payChannelRadioGroup.getCheckedRadioButtonId() == R.id.payGeneralBalanceRadioBtn) {
@@ -139,8 +151,15 @@ public class PayActivity extends BaseActivity {
 
 		@Override
 		protected ResultInfo doInBackground(Void... params) {
-			// no purchase request is made; the result is always null
-			return null;
+			ResultInfo result = null;
+			try {
+				result = BusinessService.getInstance().payOrderItems(orderItemInfos, paymentChannelCode);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (HugeError e) {
+				publishProgress(e);
+			}
+			return result;
 		}
 
 		@Override

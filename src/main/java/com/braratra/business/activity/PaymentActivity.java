@@ -70,7 +70,6 @@ public class PaymentActivity extends BaseActivity implements
 		hideRightImage();
 		findViews();
 		addListener();
-		mPullToRefreshView.setVisibility(View.GONE);
 		
 		params = mListView.getLayoutParams();
 		// Fixed height until the first result arrives. onPostExecute then replaces it with the

@@ -24,6 +24,7 @@ import android.widget.ViewFlipper;
 
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.activity.util.FavouritesTask;
 import com.braratra.business.adapter.ProductDetailPagerAdapter;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
@@ -71,6 +72,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 	private RadioGroup mRadioGroup;
 	private Button mBuyBtn;
 	private ImageView mCartBtn;
+	private ImageView mLikeBtn;
 	private boolean isLiked = false;
 	private ImageView animationImage;
 	private ViewFlipper mViewFlipper;
@@ -337,6 +339,24 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 				}
 			}
 		});
+
+		// Like adds the favourite, or removes it when it is already liked.
+		mLikeBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (!DoubleClickUtil.isFastDoubleClick()) {
+					if (HugeApplication.getInstance().isLogin()) {
+						new FavouriteTask().execute();
+					} else {
+						prepareLogin();
+					}
+				}
+			}
+		});
+	}
+
+	private void showLiked() {
+		mLikeBtn.setImageResource(isLiked ? R.drawable.product_detail_liked : R.drawable.product_detail_like);
 	}
 
 	private void findViews() {
@@ -348,6 +368,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		mPriceText = (TextView) findViewById(R.id.priceText);
 		mBuyBtn = (Button) findViewById(R.id.buyBtn);
 		mCartBtn = (ImageView) findViewById(R.id.cartBtn);
+		mLikeBtn = (ImageView) findViewById(R.id.likeBtn);
 		mBrief = (TextView) findViewById(R.id.productBrief);
 		mBrief.setVisibility(View.GONE);
 		animationImage = (ImageView) findViewById(R.id.animationImage);
@@ -510,6 +531,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 				// are built from it.
 				setDetailImage();
 				isExist(productOfferingDisplayInfo.getProductOffering().getCode());
+				showLiked();
 				mViewFlipper.setDisplayedChild(1);
 			} else {
 				// Child 2 of the flipper is the failure view and child 1 is the loaded content.
@@ -604,6 +626,44 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 					ToastUtil.showToast(sProductDisplayDetailActivity,
 							result.getMessage());
 				}
+			}
+			super.onPostExecute(result);
+		}
+
+		@Override
+		protected void onProgressUpdate(HugeError... values) {
+			ToastUtil.showDefaultToast(sProductDisplayDetailActivity,
+					values[0].getMessage());
+			super.onProgressUpdate(values);
+		}
+	}
+
+	// 收藏或取消收藏; 成功后重新加载收藏列表
+	private class FavouriteTask extends AsyncTask<Void, HugeError, ResultInfo> {
+
+		@Override
+		protected ResultInfo doInBackground(Void... params) {
+			ResultInfo resultInfo = null;
+			try {
+				resultInfo = isLiked ? BusinessService.getInstance().removeFavourite(productOfferingCode)
+						: BusinessService.getInstance().addFavourite(productOfferingCode);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (HugeError e) {
+				this.publishProgress(e);
+			}
+			return resultInfo;
+		}
+
+		@Override
+		protected void onPostExecute(ResultInfo result) {
+			if (result != null) {
+				if ("00000".equals(result.getCode())) {
+					isLiked = !isLiked;
+					showLiked();
+					new FavouritesTask(sProductDisplayDetailActivity).execute();
+				}
+				ToastUtil.showToast(sProductDisplayDetailActivity, result.getMessage());
 			}
 			super.onPostExecute(result);
 		}

@@ -117,7 +117,7 @@ public class SelfServiceActivity extends BaseActivity {
 		};
 		
 		UserInfo userInfo = HugeApplication.getInstance().getUserInfo();
-		if(userInfo.getBossCustomer() == null) {
+		if(!HugeApplication.getInstance().hasBinding()) {
 			iconArray[iconArray.length - 1] = R.drawable.selfservice_bindcard;
 		}
 		
@@ -140,7 +140,7 @@ public class SelfServiceActivity extends BaseActivity {
 			prepareLogin();
 		}
 		
-		BossCustomerInfo customerInfo = HugeApplication.getInstance().getUserInfo().getBossCustomer();
+		BossCustomerInfo customerInfo = HugeApplication.getInstance().hasBinding() ? HugeApplication.getInstance().getUserInfo().getBossCustomer() : null;
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topViewLayout.getLayoutParams();
 		// Top margin is 2.125% and bottom margin 1.5% of the visible height, e.g. 800 gives 17 and
 		// 12. Math.rint rounds halves to the even value.

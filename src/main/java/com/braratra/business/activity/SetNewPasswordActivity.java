@@ -167,7 +167,7 @@ public class SetNewPasswordActivity extends BaseActivity {
              bindingCard.setTvNumber(smartCard);
              bindingCard.setIdentificationNo(idCard);
              bindingCard.setIdentificationTypeCode(idType);
-             result = BusinessService.getInstance().retrievePassword(romaUserCode, "");
+             result = BusinessService.getInstance().setNewPassword(romaUserCode, newPssword, idCard == null ? null : bindingCard);
          } catch (JSONException e) {
             // A JSON failure leaves result null, which onPostExecute reports as a network error.
             e.printStackTrace();

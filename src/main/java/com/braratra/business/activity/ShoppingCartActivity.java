@@ -30,6 +30,7 @@ import com.braratra.business.util.DoubleClickUtil;
 import com.braratra.business.widget.FailureBar;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
+import com.braratra.common.basetype.TypeInfo;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 
@@ -291,17 +292,17 @@ public class ShoppingCartActivity extends BaseActivity {
 									List<String> bossCodes = new ArrayList<String>();
 									List<String> userCodes = new ArrayList<String>();
 									for (int i = 0; i < adapter.getList().size(); i++) {
-										// 获取ListView中每一项中RadioGroup对象
-										RadioGroup rg = (RadioGroup) mShoppingCartListView.getChildAt(i).findViewById(R.id.smartCardRadioGroup);
-										for (int j = 0; j < rg.getChildCount(); j++) {
-											// 获取对应的CheckBox对象
-											CheckBox checkBox = (CheckBox) rg.getChildAt(j).findViewById(R.id.smartCardCheckBox);
-											if (checkBox.isChecked()) {
+										// 每一项的智能卡(电视号)列表
+										List<TypeInfo> tvNums = HugeApplication.getInstance().getTvNums();
+										for (int j = 0; tvNums != null && j < tvNums.size(); j++) {
+											// 对应CheckBox的tag, 其选中状态由适配器记录
+											String tag = adapter.getList().get(i).getBossCode() + "," + tvNums.get(j).getCode();
+											if (adapter.isChecked(tag)) {
 												// Each checked card's tag is "bossCode,userCode".
 												// For example, "B1,U1" adds "B1" to bossCodes and
 												// "U1" to userCodes, which keeps both lists
 												// index-aligned.
-												String[] spiltCodes = checkBox.getTag().toString().split(",");
+												String[] spiltCodes = tag.split(",");
 												bossCodes.add(spiltCodes[0]);
 												userCodes.add(spiltCodes[1]);
 											}
@@ -370,12 +371,11 @@ public class ShoppingCartActivity extends BaseActivity {
         protected void onPostExecute(ResultInfo result) {
             mProgressDialog.dismiss();
             if (result != null) {
-                // On success the product screen is opened, this one finishes, and the server cart
-                // is then cleared. The clearing result is not checked.
+                // On success the product screen is opened and the server cart is then cleared; this
+                // tab stays and reloads the cart when resumed. The clearing result is not checked.
                 if ("00000".equals(result.getCode())) {
                     ToastUtil.showToastLong(ShoppingCartActivity.this, result.getMessage());
                     openActivity(ShoppingCartActivity.this, ProductActivity.class);
-                    finish();
 
                     new RemoveUserAllShoppingCartTask().execute();
                 } else {

@@ -45,7 +45,7 @@ public class AdvertisementAdapter extends ArrayListAdapter<AdvertisementInfo> {
         }
         if ("android.homepage".equals(mSpaceCode)) {
             mHeightSize = (int)mContext.getResources().getDimension(R.dimen.home_image_height);
-        } else if ("android.homepage".equals(mSpaceCode)){
+        } else {
             mHeightSize = (int)mContext.getResources().getDimension(R.dimen.productdisplay_image_height);
         }
         // The URL is set on every bind, so a recycled view shows the image for its new position.

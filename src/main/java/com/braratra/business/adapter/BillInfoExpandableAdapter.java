@@ -96,6 +96,8 @@ public class BillInfoExpandableAdapter extends BaseExpandableListAdapter {
         // The failed amount is compared as text with exactly "0.00". A value such as "12.30" shows
         // the warning line and the pay button.
         String notAmount = getGroup(groupPosition).getFailAmount().toString();
+        groupViewHolder.noAmount.setVisibility(View.GONE);
+        groupViewHolder.pay.setVisibility(View.GONE);
         if (!notAmount.equals("0.00")) {
             groupViewHolder.noAmount.setVisibility(View.VISIBLE);
             groupViewHolder.pay.setVisibility(View.VISIBLE);
@@ -137,6 +139,7 @@ public class BillInfoExpandableAdapter extends BaseExpandableListAdapter {
         // are non-null.
         String amount = getChild(groupPosition, childPosition).getReceivableAmount();
         String fulfillAmount = getChild(groupPosition, childPosition).getDebtAmount();
+        childViewHolder.description.setText("");
         if(amount != null && fulfillAmount != null) {
             // A positive debt, e.g. 15.00, shows "15.00元扣款失败" in red after the low-balance text.
             if(Double.valueOf(fulfillAmount) > 0) {
@@ -144,7 +147,7 @@ public class BillInfoExpandableAdapter extends BaseExpandableListAdapter {
                         + fulfillAmount + "元扣款失败</font>"));
             }
         } else {
-            // The description is cleared only when either amount is null.
+            // Either amount null: no debt line.
             childViewHolder.description.setText("");
         }
         return convertView;

@@ -55,9 +55,9 @@ public class FavouriteDispalyAdapter extends ArrayListAdapter<FavouriteItemProdu
                 ) mContext.getResources().getDimension(R.dimen.productdisplay_image_width);
         holder.productImg.setLayoutParams(layoutParams);
         holder.productImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        // The default image is set before the asset image is requested.
+        // The default image is set before the server image is requested.
         holder.productImg.setDefaultImage(R.drawable.product_list_default);
-        holder.productImg.setImageFromAssetsFile(mList.get(position)
+        holder.productImg.setImageUrl(mList.get(position)
                 .getImageUrl());
 
         // The badge depends only on row position, with hot on even rows and new on odd rows. The

@@ -81,6 +81,7 @@ public class ProductInfoAdapter extends ArrayListAdapter<ProductOrderInfo> {
 
 		// Only status 12K with an end date before now gets the restoration button and its
 		// listener. The final position is captured so that each listener selects its own row.
+		holder.restoration.setVisibility(View.GONE);
 		if (productCode.equals("12K")) {
 			if (DateHelper.isBefore(DateHelper.toCalendar(mList.get(position).getEndvalidfor()), Calendar.getInstance())) {
 				// 过期

@@ -25,7 +25,9 @@ import com.braratra.common.basetype.TypeInfo;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 
@@ -34,6 +36,9 @@ import org.json.JSONException;
  * TV number and a delete button.
  */
 public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
+
+	/** Tags ("bossCode,userCode") of the TV checkboxes the user unchecked; all others are checked. */
+	private Set<String> unchecked = new HashSet<String>();
 
 	public ShoppingCartAdapter(Activity context)
 	{
@@ -81,7 +86,7 @@ public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
 				// The tag joins the item's boss code and the TV entry's code with a comma, e.g.
 				// "B1" and "T9" give "B1,T9".
 				checkBox.setTag(mList.get(position).getBossCode() + "," + info.getCode());
-				checkBox.setChecked(true);
+				checkBox.setChecked(isChecked(checkBox.getTag().toString()));
 				// With a single TV number, its box stays checked and cannot be toggled.
 				if(tvInfos.size() == 1)
 				{
@@ -93,7 +98,8 @@ public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						
+						if (isChecked) unchecked.remove(buttonView.getTag().toString());
+						else unchecked.add(buttonView.getTag().toString());
 					}
 				});
 			}
@@ -131,6 +137,11 @@ public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
 		return convertView;
 	}
 	
+	/** The checked state of a TV checkbox, kept here so that rows off the screen can be read too. */
+	public boolean isChecked(String tag) {
+		return !unchecked.contains(tag);
+	}
+
 	public final class ViewHolder {
 		public TextView name;
 		public View lineView;

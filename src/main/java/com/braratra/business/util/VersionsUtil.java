@@ -5,9 +5,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.api.BusinessService;
+import com.braratra.business.api.HugeError;
 import com.braratra.business.util.download.DownloadHelper;
 import com.braratra.business.util.download.DownloadInfo;
 import com.braratra.business.util.system.ActivityUtils;
@@ -56,6 +59,11 @@ public class VersionsUtil {
 	 */
 	public static void downloadNewApk(Context context) {
 		String apkDownloadAddress=HugeApplication.getInstance().getAdkDownloadAddr();
+		// Only the splash fills the address: More and About ask the server for it first.
+		if (StringUtil.isNil(apkDownloadAddress)) {
+			new ApkAddressTask(context).execute();
+			return;
+		}
 		// A missing or empty address shows a toast instead of downloading.
 		if(StringUtil.isNotNil(apkDownloadAddress)){
 			DownloadInfo info = new DownloadInfo();
@@ -73,6 +81,39 @@ public class VersionsUtil {
 			HugeApplication.getInstance().getDownloadManager().download(info);
 		}else {
 			ToastUtil.showToast(context,R.string.version_newversion_address_error);
+		}
+	}
+
+	/**
+	 * 查询新版本APK的下载地址，然后下载
+	 */
+	private static class ApkAddressTask extends AsyncTask<Void, Void, String> {
+
+		private Context mContext;
+
+		ApkAddressTask(Context context) {
+			mContext = context;
+		}
+
+		@Override
+		protected String doInBackground(Void... params) {
+			String address = null;
+			try {
+				address = BusinessService.getInstance().findNewestVersionApkAddress();
+			} catch (HugeError e) {
+				e.printStackTrace();
+			}
+			return address;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			if (StringUtil.isNotNil(result)) {
+				HugeApplication.getInstance().setAdkDownloadAddr(result);
+				downloadNewApk(mContext);
+			} else {
+				ToastUtil.showToast(mContext, R.string.version_newversion_address_error);
+			}
 		}
 	}
 

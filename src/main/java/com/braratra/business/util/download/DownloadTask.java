@@ -70,7 +70,6 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean>
 		URL u = new URL(mDownloadInfo.getRemoteUrl());
 		HttpURLConnection c = (HttpURLConnection) u.openConnection();
 		c.setRequestMethod("GET");
-		c.setDoOutput(true);
 		c.connect();
 		final int totalSize = c.getContentLength();
 		job.setTotalSize(totalSize);

@@ -61,6 +61,10 @@ public class WheelView extends View {
 		invalidate();
 	}
 
+	public String getLabel() {
+		return mLabel;
+	}
+
 	public int getCurrentItem() {
 		return mCurrentItem;
 	}

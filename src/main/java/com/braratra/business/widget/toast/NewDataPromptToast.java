@@ -25,6 +25,7 @@ public class NewDataPromptToast extends Toast {
 	public NewDataPromptToast(Context context,boolean isSound) {
 		super(context);
 		this.isSound = isSound;
+		mPlayer = MediaPlayer.create(context, R.raw.newdata_prompt);
 		// The player is released after its first playback, so it can play only once per toast.
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override

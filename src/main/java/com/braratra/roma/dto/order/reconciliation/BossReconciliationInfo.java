@@ -51,7 +51,7 @@ public class BossReconciliationInfo extends Dto implements ILoad<BossReconciliat
 	@Override
 	public BossReconciliationInfo load(Object[] o) {
 		return new BossReconciliationInfo(o[0].toString(), o[1].toString(), StringUtil.objToStr(o[2]), StringUtil.objToStr(o[3]),
-				StringUtil.objToStr(o[4]),StringUtil.objToStr(o[5]),StringUtil.objToStr(o[6]),o[6].toString(),o[7].toString());
+				StringUtil.objToStr(o[4]),StringUtil.objToStr(o[5]),StringUtil.objToStr(o[6]),o[7].toString(),o[8].toString());
 	}
     
 	/**

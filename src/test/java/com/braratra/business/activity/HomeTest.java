@@ -1,0 +1,140 @@
+package com.braratra.business.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.braratra.business.AppTestCase;
+import com.braratra.business.HugeApplication;
+import com.braratra.business.R;
+import com.braratra.business.api.BusinessService;
+import com.braratra.business.database.SQLiteDBHelper;
+import com.braratra.business.dialog.LoginDialog;
+import com.braratra.business.notification.Config;
+import com.braratra.roma.dto.advertisement.AdvertisementInfo;
+import com.tencent.android.tpush.service.XGPushService;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/** J9 home, J32 push. */
+public class HomeTest extends AppTestCase {
+
+	/** Each test is a fresh start of the app: no ads loaded in this process yet, no open database. */
+	@Before
+	public void freshProcess() throws Throwable {
+		setStatic(HomeActivity.class, "netWorkState", false);
+		setStatic(SQLiteDBHelper.class, "sHelper", null);
+		HugeApplication.getInstance().setImageDeployAddress(BusinessService.getInstance().findImageDeployAddress());
+	}
+
+	@Test
+	public void adsFromTheServerAreCachedAndShownFromTheCacheWhenTheServerIsDown() throws Throwable {
+		HomeActivity home = open(HomeActivity.class);
+		LinearLayout dots = (LinearLayout) home.findViewById(R.id.homeDotsLinlay);
+		waitUntil(() -> dots.getChildCount() == 3);
+		List<AdvertisementInfo> cached = SQLiteDBHelper.getInstance(home).findAdvertisement();
+		assertEquals(List.of("ad/AD01.png", "ad/AD02.png", "ad/AD03.png"),
+				cached.stream().map(AdvertisementInfo::getImageUrl).collect(Collectors.toList()));
+		ViewPager pager = (ViewPager) home.findViewById(R.id.homeAdvertisementViewPager);
+		assertEquals(Integer.MAX_VALUE, pager.getAdapter().getCount());
+		waitUntil(() -> pager.getChildCount() > 0 && shows(pager.getChildAt(0)));
+
+		server.stop();
+		HomeActivity offline = open(HomeActivity.class);
+		ViewPager offlinePager = (ViewPager) offline.findViewById(R.id.homeAdvertisementViewPager);
+		waitUntil(() -> offlinePager.getChildCount() > 0);
+		assertEquals(3, ((LinearLayout) offline.findViewById(R.id.homeDotsLinlay)).getChildCount());
+		assertTrue(shows(offlinePager.getChildAt(0)));
+	}
+
+	@Test
+	public void tilesOpenTheirScreensOrAskToLogIn() throws Throwable {
+		HomeActivity home = open(HomeActivity.class);
+		tap(home.findViewById(R.id.homePersonalImage));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+		tap(home.findViewById(R.id.homeRechargeFeesImage));
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("当前无登录用户，请选择", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		login("zhangsan", "123456");
+		tap(home.findViewById(R.id.homePersonalImage));
+		assertEquals(UserInfoActivity.class.getName(), started(home));
+		tap(home.findViewById(R.id.commonheadRightImage));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.commonheadSearchEdt).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the screen is drawn
+		tap(home.findViewById(R.id.homeBalanceImage));
+		assertEquals(AccountInfoActivity.class.getName(), started(home));
+		waitUntil(() -> home.findViewById(R.id.commonheadSearchEdt).getVisibility() != View.VISIBLE);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.commonheadTitleText).getVisibility());
+		tap(home.findViewById(R.id.homeBillImage));
+		assertEquals(BillInfoActivity.class.getName(), started(home));
+
+		server.setBossUp(false);
+		tap(home.findViewById(R.id.homeBalanceImage));
+		waitUntil(() -> "BOSS系统维护中，请稍后再试".equals(toast()));
+		assertEquals(null, next(home));
+
+		// The first Back only warns; the second would call System.exit, which a test cannot survive.
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(home.getString(R.string.serialkey_exitapplication), toast());
+		assertFalse(home.isFinishing());
+		setStatic(HomeActivity.class, "isExit", false); // no later test's Back may exit the JVM
+	}
+
+	@Test
+	public void registersForPushAndStartsThePushService() {
+		Config.setIcon(0);
+		open(HomeActivity.class);
+		assertEquals(R.drawable.app_logo, Config.getIcon());
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(XGPushService.class.getName(), service.getComponent().getClassName());
+		assertTrue(ShadowLog.getLogsForTag("ceshi").stream().anyMatch(l -> l.msg.startsWith("success:")));
+	}
+
+	/** Whether the image view shows a picture. */
+	private static boolean shows(View image) {
+		Drawable d = ((ImageView) image).getDrawable();
+		return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null;
+	}
+
+	/** The class name of the next activity that the worker threads or the UI started. */
+	private static String started(HomeActivity home) {
+		AtomicReference<Intent> intent = new AtomicReference<>();
+		waitUntil(() -> intent.updateAndGet(i -> i != null ? i : next(home)) != null);
+		return intent.get().getComponent().getClassName();
+	}
+
+	/** A user's tap, at least a second after the last one (the tiles ignore faster taps). */
+	static void tap(View view) throws Throwable {
+		allowTap();
+		assertTrue(view.performClick());
+	}
+
+	static void tapRow(ListView list, int position) throws Throwable {
+		allowTap();
+		assertTrue(list.performItemClick(null, position, position));
+	}
+
+}
