@@ -1,10 +1,12 @@
 package com.braratra.business;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braratra.business.api.BusinessService;
@@ -100,6 +102,12 @@ public abstract class AppTestCase {
 	/** The screens ignore a tap that comes within a second of the last; a test's taps come faster. */
 	protected static void allowTap() throws Throwable {
 		setStatic(DoubleClickUtil.class, "lastClickTime", 0L);
+	}
+
+	/** A user's tap, at least a second after the last one. */
+	protected static void tap(View view) throws Throwable {
+		allowTap();
+		assertTrue(view.performClick());
 	}
 
 	protected static void setStatic(Class<?> type, String name, Object value) throws Throwable {

@@ -105,7 +105,13 @@ public class AddBindSmartCardActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(ResultInfo result) {
-
+			if (result != null) {
+				if ("00000".equals(result.getCode())) {
+					ToastUtil.showToast(AddBindSmartCardActivity.this, R.string.bindsmartcard_success_message);
+				} else {
+					ToastUtil.showToastLong(AddBindSmartCardActivity.this, result.getMessage());
+				}
+			}
 			super.onPostExecute(result);
 		}
 

@@ -325,6 +325,7 @@ public abstract class BaseActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			isException = true;
 			mProgressDialog = ProgressDialog.show(BaseActivity.this, "", getString(R.string.loading),
 					true, true, new DialogInterface.OnCancelListener() {
 

@@ -115,6 +115,7 @@ public class BaseTabActivity extends TabActivity{
 
 		protected void onPreExecute() {
 			super.onPreExecute();
+			isException = true;
 			mProgressDialog = ProgressDialog.show(BaseTabActivity.this,
 					"", getString(R.string.loading), true,
 					true, new DialogInterface.OnCancelListener() {

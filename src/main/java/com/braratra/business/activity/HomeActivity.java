@@ -257,7 +257,12 @@ public class HomeActivity extends BaseActivity {
                                     ResultInfo resultInfo= BusinessService.getInstance().checkBossMonitor();
                                     if("00000".equals(resultInfo.getCode())){
                                         openActivity(HomeActivity.sHomeActivity, AccountInfoActivity.class);
-                                        runOnUiThread(HomeActivity.this::HideSearch);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                HideSearch();
+                                            }
+                                        });
                                     }else {
                                         ToastUtil.showToast(HomeActivity.sHomeActivity,resultInfo.getMessage());
                                     }
@@ -291,7 +296,12 @@ public class HomeActivity extends BaseActivity {
                                 if("00000".equals(resultInfo.getCode())){
                                     if (isLoginStatus) {
                                         openActivity(HomeActivity.sHomeActivity, RechargeActivity.class);
-                                        runOnUiThread(HomeActivity.this::HideSearch);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                HideSearch();
+                                            }
+                                        });
                                     } else {
                                         nologinPayment();
                                     }

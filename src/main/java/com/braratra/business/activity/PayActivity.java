@@ -38,7 +38,7 @@ public class PayActivity extends BaseActivity {
 	private ScrollListView mListView;
 	private TextView mTotalText;
 	private RadioButton mBalanceRadioBtn;
-	private int total = 0;
+	private float total = 0;
 	private RadioGroup payChannelRadioGroup;
 
 	@Override
@@ -55,7 +55,7 @@ public class PayActivity extends BaseActivity {
 		for (ShoppingCartInfo item : adapter.getList()) {
 			total += item.getProductPrice();
 		}
-		mTotalText.setText("￥" + total);
+		mTotalText.setText("￥" + String.format("%.2f", total));
 		// The balance is fetched as soon as the screen opens. The label is filled in when the task
 		// returns.
 		new CommonBalanceTask().execute();
@@ -117,11 +117,11 @@ public class PayActivity extends BaseActivity {
 			if (StringUtil.isNotNil(result)) {
 				// The label holds the title and the red total, then a smaller grey balance line
 				// after <br>. An empty or null balance falls back to "0.00".
-				mBalanceRadioBtn.setText(Html.fromHtml(getString(R.string.pay_generalbalance_title) + "<font color='#e13334'>" + "￥" + total + "</font>"
+				mBalanceRadioBtn.setText(Html.fromHtml(getString(R.string.pay_generalbalance_title) + "<font color='#e13334'>" + "￥" + String.format("%.2f", total) + "</font>"
 						+ "<br>" + "<small>" + "<font color='#797F90'>" + "(" + getString(R.string.pay_balance_title) + result + ")" + "</font>"
 						+ "</small>"));
 			} else {
-				mBalanceRadioBtn.setText(Html.fromHtml(getString(R.string.pay_generalbalance_title) + "<font color='#e13334'>" + "￥" + total + "</font>"
+				mBalanceRadioBtn.setText(Html.fromHtml(getString(R.string.pay_generalbalance_title) + "<font color='#e13334'>" + "￥" + String.format("%.2f", total) + "</font>"
 						+ "<br>" + "<small>" + "<font color='#797F90'>" + "(" + getString(R.string.pay_balance_title) + "0.00" + ")" + "</font>"
 						+ "</small>"));
 			}

@@ -279,8 +279,8 @@ public class SelfServiceActivity extends BaseActivity {
 					int position, long id) {
 				if(!DoubleClickUtil.isFastDoubleClick()){
 					// Positions 0 to 5 need hasPermit() and otherwise show a toast. Position 6
-					// opens the password change without that check. Positions not listed,
-					// including the bind-card cell, do nothing here.
+					// opens the password change without that check. Position 7 opens the
+					// binding only while it shows the bind-card cell.
 					switch (position) {
 					case 0:
 						if(!hasPermit()){
@@ -372,6 +372,12 @@ public class SelfServiceActivity extends BaseActivity {
 					case 6:
 						// Modify password
 						openActivity(selfServiceActivity, ModifyPasswordActivity.class);
+						break;
+					case 7:
+						if(!HugeApplication.getInstance().hasBinding()){
+							// bind smart card
+							openActivity(selfServiceActivity, BindSmartCardActivity.class);
+						}
 						break;
 					}
 				}

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.activity.util.FavouritesTask;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
 import com.braratra.business.broadcast.BootBroadcast;
@@ -192,6 +193,7 @@ public class SplashActivity extends Activity {
     			if (result != null) {
     				result.setPassword(DES.decrypt(loginUserInfo.getPassword()));
     				HugeApplication.getInstance().setUserInfo(result);
+    				new FavouritesTask(mSplashActivity).execute();
     				
     				List<ShoppingCartInfo> resultList = BusinessService.getInstance().findByShoppingCartItem();
 	                if (CollectionUtil.isNotNil(resultList)) {

@@ -33,6 +33,11 @@ public class AdvertisementAdapter extends ArrayListAdapter<AdvertisementInfo> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         RemoteImageView imageView;
+        if ("android.homepage".equals(mSpaceCode)) {
+            mHeightSize = (int)mContext.getResources().getDimension(R.dimen.home_image_height);
+        } else {
+            mHeightSize = (int)mContext.getResources().getDimension(R.dimen.productdisplay_image_height);
+        }
         // A new view gets full width and the mHeightSize value at creation time. A recycled view
         // keeps the params it was built with.
         if (convertView == null) {
@@ -42,11 +47,6 @@ public class AdvertisementAdapter extends ArrayListAdapter<AdvertisementInfo> {
                     ViewGroup.LayoutParams.MATCH_PARENT, mHeightSize));
         } else {
             imageView = (RemoteImageView) convertView;
-        }
-        if ("android.homepage".equals(mSpaceCode)) {
-            mHeightSize = (int)mContext.getResources().getDimension(R.dimen.home_image_height);
-        } else {
-            mHeightSize = (int)mContext.getResources().getDimension(R.dimen.productdisplay_image_height);
         }
         // The URL is set on every bind, so a recycled view shows the image for its new position.
         imageView.setImageUrl(mList.get(position).getImageUrl());

@@ -98,8 +98,11 @@ public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						if (isChecked) unchecked.remove(buttonView.getTag().toString());
-						else unchecked.add(buttonView.getTag().toString());
+						if (isChecked) {
+							unchecked.remove(buttonView.getTag().toString());
+						} else {
+							unchecked.add(buttonView.getTag().toString());
+						}
 					}
 				});
 			}

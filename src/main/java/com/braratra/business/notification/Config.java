@@ -7,10 +7,6 @@ public class Config {
 
 	private static int icon;
 
-	public static int getIcon() {
-		return icon;
-	}
-
 	public static void setIcon(int icon) {
 		Config.icon = icon;
 	}

@@ -59,12 +59,8 @@ public class VersionsUtil {
 	 */
 	public static void downloadNewApk(Context context) {
 		String apkDownloadAddress=HugeApplication.getInstance().getAdkDownloadAddr();
-		// Only the splash fills the address: More and About ask the server for it first.
-		if (StringUtil.isNil(apkDownloadAddress)) {
-			new ApkAddressTask(context).execute();
-			return;
-		}
-		// A missing or empty address shows a toast instead of downloading.
+		// Only the splash fills the address: a missing or empty one is asked of the server first,
+		// and the toast shows only when the server has none either.
 		if(StringUtil.isNotNil(apkDownloadAddress)){
 			DownloadInfo info = new DownloadInfo();
 			try {
@@ -80,7 +76,7 @@ public class VersionsUtil {
 			info.setProgresBarShow(true);
 			HugeApplication.getInstance().getDownloadManager().download(info);
 		}else {
-			ToastUtil.showToast(context,R.string.version_newversion_address_error);
+			new ApkAddressTask(context).execute();
 		}
 	}
 

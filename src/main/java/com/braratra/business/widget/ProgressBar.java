@@ -19,11 +19,6 @@ public class ProgressBar extends LinearLayout {
 		init();
 	}
 
-	public ProgressBar(Context context) {
-		super(context);
-		init();
-	}
-
 	private void init() {
 		LayoutInflater.from(getContext()).inflate(R.layout.progress_bar, this);
 		mTextView = (TextView) findViewById(R.id.ProgressTextView);

@@ -9,7 +9,6 @@ import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.braratra.business.R;
@@ -137,10 +136,6 @@ public class PullToRefreshView extends LinearLayout {
 				atEnd = list.getLastVisiblePosition() == list.getCount() - 1
 						&& list.getChildAt(n - 1).getBottom() <= list.getHeight() - list.getPaddingBottom();
 			}
-		} else if (mContentView instanceof ScrollView && ((ScrollView) mContentView).getChildCount() > 0) {
-			ScrollView scroll = (ScrollView) mContentView;
-			atTop = scroll.getScrollY() == 0;
-			atEnd = scroll.getChildAt(0).getHeight() <= scroll.getScrollY() + scroll.getHeight();
 		}
 		if (deltaY > 0 && atTop && !mHideHeader && mOnHeaderRefreshListener != null) {
 			mPullDown = true;

@@ -9,7 +9,7 @@ import com.braratra.business.R;
 
 import org.junit.Test;
 
-/** J24 add binding, started by intent: the binding (id no, mobile, card no) reaches the server. */
+/** J24 add binding, started by intent: the binding (id no, mobile, card no) reaches the server, which answers. */
 public class AddBindSmartCardActivityTest extends AppTestCase {
 
 	@Test
@@ -21,5 +21,6 @@ public class AddBindSmartCardActivityTest extends AppTestCase {
 		((EditText) a.findViewById(R.id.addbindsmartcardEdt)).setText("8000200011112222");
 		a.findViewById(R.id.addbindsmartcardSubmitBtn).performClick();
 		waitUntil(() -> "CUST002".equals(server.customerOf("wangwu")));
+		waitUntil(() -> a.getString(R.string.bindsmartcard_success_message).equals(toast()));
 	}
 }

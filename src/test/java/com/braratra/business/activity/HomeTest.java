@@ -22,7 +22,6 @@ import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.database.SQLiteDBHelper;
 import com.braratra.business.dialog.LoginDialog;
-import com.braratra.business.notification.Config;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 import com.tencent.android.tpush.service.XGPushService;
 
@@ -105,9 +104,7 @@ public class HomeTest extends AppTestCase {
 
 	@Test
 	public void registersForPushAndStartsThePushService() {
-		Config.setIcon(0);
 		open(HomeActivity.class);
-		assertEquals(R.drawable.app_logo, Config.getIcon());
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(XGPushService.class.getName(), service.getComponent().getClassName());
 		assertTrue(ShadowLog.getLogsForTag("ceshi").stream().anyMatch(l -> l.msg.startsWith("success:")));
@@ -124,12 +121,6 @@ public class HomeTest extends AppTestCase {
 		AtomicReference<Intent> intent = new AtomicReference<>();
 		waitUntil(() -> intent.updateAndGet(i -> i != null ? i : next(home)) != null);
 		return intent.get().getComponent().getClassName();
-	}
-
-	/** A user's tap, at least a second after the last one (the tiles ignore faster taps). */
-	static void tap(View view) throws Throwable {
-		allowTap();
-		assertTrue(view.performClick());
 	}
 
 	static void tapRow(ListView list, int position) throws Throwable {

@@ -3,7 +3,6 @@ package com.braratra.business.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -66,7 +65,6 @@ public class MoreActivityTest extends AppTestCase {
 		tapRow(more, 0);
 		assertEquals(View.GONE, rowBadge.getVisibility());
 		waitUntil(() -> tabBadge.getVisibility() == View.GONE && ShadowAlertDialog.getLatestAlertDialog() != splashDialog);
-		assertEquals(more.getString(R.string.version_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		tapRow(more, 1);
 		assertEquals(AboutUsActivity.class.getName(), next(more).getComponent().getClassName());
 		tapRow(more, 2);

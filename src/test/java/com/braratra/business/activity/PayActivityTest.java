@@ -1,6 +1,5 @@
 package com.braratra.business.activity;
 
-import static com.braratra.business.activity.ProductDisplayTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,20 +37,20 @@ public class PayActivityTest extends AppTestCase {
 	public void paysTheItemsFromTheCommonBalance() throws Throwable {
 		login("zhangsan", "123456");
 		BusinessService.getInstance().saveShoppingCart("P003");
-		PayActivity a = pay(item("P003", "影视频道包", 20), item("P004", "少儿频道包", 10));
+		PayActivity a = pay(item("P003", "影视频道包", 20), item("P004", "少儿频道包", 10.5f));
 		ListView list = (ListView) a.findViewById(R.id.payListView);
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("少儿频道包 × ", ((TextView) row.findViewById(R.id.payProductNameText)).getText().toString());
-		assertEquals("¥10.0", ((TextView) row.findViewById(R.id.payPriceText)).getText().toString());
-		assertEquals("￥30", text(a, R.id.payTotalText));
-		assertTrue(text(a, R.id.payGeneralBalanceRadioBtn).contains("￥30"));
+		assertEquals("¥10.5", ((TextView) row.findViewById(R.id.payPriceText)).getText().toString());
+		assertEquals("￥30.50", text(a, R.id.payTotalText));
+		assertTrue(text(a, R.id.payGeneralBalanceRadioBtn).contains("￥30.50"));
 
 		int before = server.products("CUST001").size();
 		tap(a.findViewById(R.id.paySubmitBtn));
 		waitUntil(() -> server.cart("zhangsan").isEmpty());
 		assertEquals(a.getString(R.string.pay_success_message), toast());
-		assertEquals(0, new BigDecimal("90.50").compareTo(server.balance("CUST001")));
+		assertEquals(0, new BigDecimal("90.00").compareTo(server.balance("CUST001")));
 		assertEquals(before + 2, server.products("CUST001").size());
 		assertEquals("B004", server.products("CUST001").get(before + 1).getBossCode());
 		assertEquals(ProductActivity.class.getName(), next(a).getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.braratra.business.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,11 +46,4 @@ public class ProductDisplayTest extends AppTestCase {
 		assertEquals("P002", detail.getStringExtra("productOfferingCode"));
 		waitUntil(() -> server.pageViews("productOfferingDetail", "P002") == 1);
 	}
-
-	/** A user's tap, at least a second after the last one (the screens ignore faster taps). */
-	static void tap(View view) throws Throwable {
-		allowTap();
-		assertTrue(view.performClick());
-	}
-
 }

@@ -1,6 +1,5 @@
 package com.braratra.business.activity;
 
-import static com.braratra.business.activity.HomeTest.tap;
 import static com.braratra.business.activity.HomeTest.tapRow;
 import static org.junit.Assert.assertEquals;
 

@@ -61,6 +61,7 @@ public class SelfServiceActivityTest extends AppTestCase {
 		assertEquals(1, links.length);
 		links[0].onClick(tips);
 		assertEquals(BindSmartCardActivity.class.getName(), next(s).getComponent().getClassName());
+		assertEquals(BindSmartCardActivity.class.getName(), tap(s, R.id.selfServiceGridView, 7));
 
 		assertEquals(null, tap(s, R.id.selfServiceGridView, 1));
 		assertEquals(s.getString(R.string.selfservice_no_permit), toast());

@@ -1,6 +1,5 @@
 package com.braratra.business.activity;
 
-import static com.braratra.business.activity.ProductDisplayTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braratra.business.AppTestCase;
+import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.api.BusinessService;
+import com.braratra.business.util.SharedPreferencesUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartTest extends AppTestCase {
 
 	@Test
-	public void firstStartShowsTheGuideThenTheHomeTab() throws Exception {
+	public void firstStartShowsTheGuideThenTheHomeTab() throws Throwable {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitUntil(splash::isFinishing);
 		Intent guideIntent = shadowOf(splash).getNextStartedActivity();
@@ -51,10 +54,18 @@ public class StartTest extends AppTestCase {
 		((ViewGroup) tabs.findViewById(android.R.id.tabcontent)).addView(homeView);
 		writeScreen(tabs.getWindow().getDecorView(), new File("target/start.png"));
 
-		// A later start goes straight to the tabs.
+		// A later start logs in with the saved credentials, with the user's favourites, and goes
+		// straight to the tabs.
+		login("zhangsan", "123456");
+		BusinessService.getInstance().addFavourite("P003");
+		HugeApplication.getInstance().setUserInfo(null);
+		SharedPreferencesUtils.getInstance(tabs).set("usercode", "zhangsan");
+		SharedPreferencesUtils.getInstance(tabs).set("password", "123456");
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitUntil(again::isFinishing);
 		assertEquals(HugeTabHost.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		waitUntil(() -> HugeApplication.getInstance().getFavouriteInfos().size() == 1);
+		assertEquals("zhangsan", HugeApplication.getInstance().getUserInfo().getCode());
 	}
 
 	static void writeScreen(View view, File file) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.widget.ListView;
 
 import com.braratra.business.AppTestCase;
@@ -20,9 +22,11 @@ import com.braratra.business.R;
 import com.braratra.business.service.DownloadService;
 import com.braratra.business.util.download.DownloadHelper;
 import com.braratra.business.util.download.DownloadInfo;
+import com.braratra.business.util.download.DownloadJob;
 
 import java.io.File;
 import java.security.Permission;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +97,14 @@ public class VersionUpdateTest extends AppTestCase {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(new File(DownloadHelper.getDownloadPath(), "android.mobile.apk").getPath(), install.getData().getPath());
 		service.onDestroy();
+		// the download path is on external storage, which the manifest asks to write
+		assertTrue(List.of(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+				.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+		// an APK of 25 MB still reaches 100 %
+		DownloadJob big = new DownloadJob(app, info);
+		big.setTotalSize(25 << 20);
+		big.setDownloadedSize(25 << 20);
+		assertEquals(100, big.getProgress());
 	}
 
 	@Test

@@ -45,9 +45,8 @@ public class WidgetAdaptersTest extends AppTestCase {
 	@Test
 	public void imageRowsShowTheServersImages() {
 		AdvertisementAdapter ads = new AdvertisementAdapter(activity, "net.homepage");
-		ads.setList(List.of(ad(""), ad("adt/a2.png")));
-		ads.getView(0, null, null); // the height is read at the first bind, then given to new views
-		RemoteImageView adRow = (RemoteImageView) ads.getView(1, null, null);
+		ads.setList(List.of(ad("adt/a2.png")));
+		RemoteImageView adRow = (RemoteImageView) ads.getView(0, null, null);
 		ImageAdapter images = new ImageAdapter(activity);
 		ImageInfo info = new ImageInfo();
 		info.setUrl("information/I01.png");
@@ -57,9 +56,8 @@ public class WidgetAdaptersTest extends AppTestCase {
 		assertEquals(px(R.dimen.productdisplay_image_height), adRow.getLayoutParams().height);
 
 		AdvertisementAdapter home = new AdvertisementAdapter(activity, "android.homepage");
-		home.setList(List.of(ad(""), ad("")));
-		home.getView(0, null, null);
-		assertEquals(px(R.dimen.home_image_height), home.getView(1, null, null).getLayoutParams().height);
+		home.setList(List.of(ad("")));
+		assertEquals(px(R.dimen.home_image_height), home.getView(0, null, null).getLayoutParams().height);
 	}
 
 	@Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.EditText;
 
 import com.braratra.business.AppTestCase;
@@ -67,11 +71,18 @@ public class LoginDialogTest extends AppTestCase {
 		assertNull(SharedPreferencesUtils.getInstance(tabs).get("usercode"));
 		assertEquals("home", tabs.getTabHost().getCurrentTabTag());
 
-		HugeTabHost other = open(HugeTabHost.class);
-		Dialog again = pressCart(other);
+		// After the wrong password, a server error says only that.
+		boolean[] answered = new boolean[1];
+		tabs.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				answered[0] = true;
+			}
+		}, new IntentFilter("com.braratra.broadcastreceiver.login.result"));
 		server.stop();
-		submit(again, "zhangsan", "123456");
-		waitUntil(() -> other.getString(R.string.service_connection_timeout).equals(toast()));
+		submit(dialog, "zhangsan", "123456");
+		waitUntil(() -> answered[0]);
+		assertEquals(tabs.getString(R.string.service_connection_timeout), toast());
 		assertFalse(HugeApplication.getInstance().isLogin());
 	}
 }

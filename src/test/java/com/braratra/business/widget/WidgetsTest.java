@@ -73,6 +73,10 @@ public class WidgetsTest extends AppTestCase {
 		login.setTitleValue(R.string.login_title);
 		login.show();
 		assertShowing(activity.getString(R.string.login_title), R.id.loginTitleText);
+		shadowOf(Looper.getMainLooper()).idle();
+		View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(content.getWidth() >= 280 * activity.getResources().getDisplayMetrics().density); // the layout's width holds
+		assertEquals(1, ((TextView) content.findViewById(R.id.loginTitleText)).getLineCount());
 	}
 
 	private static void assertShowing(String text, int id) {

@@ -35,13 +35,14 @@ public class HttpUtil {
 	 * Each call builds a new client, so requests never share connections or cookies.
 	 */
 	public static HttpClient getHttpClient() {
-		httpClient = new DefaultHttpClient();
+		HttpClient client = new DefaultHttpClient();
 		// Both the connect timeout and the read timeout are 10*1000 ms, that is 10 seconds.
-		httpClient.getParams().setParameter(
+		client.getParams().setParameter(
 				CoreConnectionPNames.CONNECTION_TIMEOUT, 10*1000);
-		httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
+		client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 				10*1000);
-		return httpClient;
+		httpClient = client;
+		return client;
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class DownloadJob
 	public int getProgress()
 	{
 		if(mDownloadedSize>0){
-			mProgress = mDownloadedSize * 100 / mTotalSize;
+			mProgress = (int) ((long) mDownloadedSize * 100 / mTotalSize);
 			
 			if(mProgress % 20 ==0){
 				

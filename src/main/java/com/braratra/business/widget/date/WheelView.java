@@ -34,14 +34,6 @@ public class WheelView extends View {
 		super(context, attrs);
 	}
 
-	public WheelView(Context context) {
-		super(context);
-	}
-
-	public WheelAdapter getAdapter() {
-		return mAdapter;
-	}
-
 	/**
 	 * A current item past the new adapter's end moves to its last item (day 31 becomes 28 in
 	 * February), and the changing listeners hear of it.
@@ -59,10 +51,6 @@ public class WheelView extends View {
 		mLabel = label;
 		requestLayout();
 		invalidate();
-	}
-
-	public String getLabel() {
-		return mLabel;
 	}
 
 	public int getCurrentItem() {

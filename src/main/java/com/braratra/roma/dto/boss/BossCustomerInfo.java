@@ -49,10 +49,6 @@ public class BossCustomerInfo extends Dto {
 		return level;
 	}
 
-	public void setLevel(String level) {
-		this.level = level;
-	}
-
 	public String getCertificateTypeCode() {
 		return certificateTypeCode;
 	}

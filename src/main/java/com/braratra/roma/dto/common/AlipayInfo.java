@@ -15,31 +15,15 @@ public class AlipayInfo extends Dto {
 		return account;
 	}
 
-	public void setAccount(String account) {
-		this.account = account;
-	}
-
 	public String getPartner() {
 		return partner;
-	}
-
-	public void setPartner(String partner) {
-		this.partner = partner;
 	}
 
 	public String getPrivate_key() {
 		return private_key;
 	}
 
-	public void setPrivate_key(String private_key) {
-		this.private_key = private_key;
-	}
-
 	public String getNotify_url() {
 		return notify_url;
-	}
-
-	public void setNotify_url(String notify_url) {
-		this.notify_url = notify_url;
 	}
 }

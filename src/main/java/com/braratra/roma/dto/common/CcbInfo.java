@@ -17,47 +17,23 @@ public class CcbInfo extends Dto {
 		return merchantid;
 	}
 
-	public void setMerchantid(String merchantid) {
-		this.merchantid = merchantid;
-	}
-
 	public String getPosid() {
 		return posid;
-	}
-
-	public void setPosid(String posid) {
-		this.posid = posid;
 	}
 
 	public String getBranchid() {
 		return branchid;
 	}
 
-	public void setBranchid(String branchid) {
-		this.branchid = branchid;
-	}
-
 	public String getTxcode() {
 		return txcode;
-	}
-
-	public void setTxcode(String txcode) {
-		this.txcode = txcode;
 	}
 
 	public String getBankurl() {
 		return bankurl;
 	}
 
-	public void setBankurl(String bankurl) {
-		this.bankurl = bankurl;
-	}
-
 	public String getPub() {
 		return pub;
-	}
-
-	public void setPub(String pub) {
-		this.pub = pub;
 	}
 }

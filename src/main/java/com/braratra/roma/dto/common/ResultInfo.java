@@ -35,9 +35,4 @@ public class ResultInfo extends Dto {
 	public void setMessage(String message) {
 		this.message = message;
 	}
-
-	@Override
-	public String toString() {
-		return "ResultInfo [code=" + code + ", message=" + message + "]";
-	}
 }

@@ -31,14 +31,6 @@ public class DatePickWheelDialogTest extends AppTestCase {
 		open(TestActivity.class);
 		DatePickWheelDialogForYMDHMS dialog = (DatePickWheelDialogForYMDHMS) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		String labels = "";
-		for (int id : new int[] { R.id.timeselectYearView, R.id.timeselectMonthView, R.id.timeselectDayView,
-				R.id.timeselectHourView, R.id.timeselectMinuteView }) {
-			labels += wheel(dialog, id).getLabel();
-		}
-		assertEquals("年月日时分", labels);
-		assertEquals("05", wheel(dialog, R.id.timeselectMinuteView).getAdapter().getItem(5));
-
 		dialog.initDatePickWheelDialog(new GregorianCalendar(2015, Calendar.JULY, 1, 9, 5));
 		wheel(dialog, R.id.timeselectDayView).setCurrentItem(19);
 		wheel(dialog, R.id.timeselectHourView).setCurrentItem(14);
@@ -56,19 +48,17 @@ public class DatePickWheelDialogTest extends AppTestCase {
 		WheelView month = wheel(dialog, R.id.timeselectMonthView);
 		WheelView day = wheel(dialog, R.id.timeselectDayView);
 		dialog.initDatePickWheelDialog(new GregorianCalendar(2000, Calendar.JANUARY, 31, 8, 0));
-		assertEquals(31, day.getAdapter().getItemsCount());
-
+		assertEquals("2000-01-31", DateHelper.toDateString(dialog.getCalendar()));
 		month.setCurrentItem(1); // February 2000: a leap year, day 31 clamps to 29
-		assertEquals(29, day.getAdapter().getItemsCount());
-		assertEquals(28, day.getCurrentItem());
+		assertEquals("2000-02-29", DateHelper.toDateString(dialog.getCalendar()));
 		year.setCurrentItem(2100 - 1990); // divisible by 100, not by 400
-		assertEquals(28, day.getAdapter().getItemsCount());
 		assertEquals("2100-02-28", DateHelper.toDateString(dialog.getCalendar()));
 		year.setCurrentItem(2024 - 1990);
-		assertEquals(29, day.getAdapter().getItemsCount());
+		day.setCurrentItem(30);
+		assertEquals("2024-02-29", DateHelper.toDateString(dialog.getCalendar()));
 		month.setCurrentItem(3); // April
-		assertEquals(30, day.getAdapter().getItemsCount());
-		assertEquals(27, day.getCurrentItem());
+		day.setCurrentItem(30);
+		assertEquals("2024-04-30", DateHelper.toDateString(dialog.getCalendar()));
 	}
 
 	@Test

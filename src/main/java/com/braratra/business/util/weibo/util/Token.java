@@ -10,8 +10,4 @@ public class Token {
 	public Token(String response) {
 		this.response = response;
 	}
-
-	public String getResponse() {
-		return response;
-	}
 }
