@@ -72,9 +72,24 @@ public class HttpUtil {
 	 * Same status handling as getRequest, but posted with an empty form body.
 	 */
 	public static String getPostRequest(String url) throws HugeError {
-		// An empty form entity still sends the form-urlencoded content type, with a
-		// zero-length body.
-		return getPostRequest(url, new String[0]);
+		String result = null;
+		HttpPost httpRequest = new HttpPost(url);
+		try {
+			// An empty form entity still sends the form-urlencoded content type, with a
+			// zero-length body.
+			httpRequest.setEntity(new UrlEncodedFormEntity(new ArrayList<NameValuePair>(), HTTP.UTF_8));
+			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
+			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
+				result = null;
+			} else {
+				throw new HugeError(HugeApplication.getInstance().getString(R.string.service_request_error));
+			}
+		} catch (Exception e) {
+			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		}
+		return result;
 	}
 
 	/**
@@ -108,7 +123,24 @@ public class HttpUtil {
 	 * UTF-8.
 	 */
 	public static String getPostRequest(String url, String entityParams, String entityJson) throws HugeError {
-		return getPostRequest(url, new String[] {entityParams, entityJson});
+		String result = null;
+		HttpPost httpRequest = new HttpPost(url);
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		nameValuePairs.add(new BasicNameValuePair(entityParams, entityJson));
+		try {
+			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
+			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
+			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
+				result = null;
+			} else {
+				throw new HugeError(HugeApplication.getInstance().getString(R.string.service_request_error));
+			}
+		} catch (Exception e) {
+			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		}
+		return result;
 	}
 	
 	/**
@@ -116,7 +148,25 @@ public class HttpUtil {
 	 * pairs are still sent.
 	 */
 	public static String getPostRequest(String url, String onlyParams, String onlyJson, String entityParams, String entityJson) throws HugeError {
-		return getPostRequest(url, new String[] {onlyParams, onlyJson, entityParams, entityJson});
+		String result = null;
+		HttpPost httpRequest = new HttpPost(url);
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		nameValuePairs.add(new BasicNameValuePair(onlyParams, onlyJson));
+		nameValuePairs.add(new BasicNameValuePair(entityParams, entityJson));
+		try {
+			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
+			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
+			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
+				result = null;
+			} else {
+				throw new HugeError(HugeApplication.getInstance().getString(R.string.service_request_error));
+			}
+		} catch (Exception e) {
+			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		}
+		return result;
 	}
 	
 	/**
@@ -125,7 +175,28 @@ public class HttpUtil {
 	 */
 	public static String getPostRequest(String url, String onlyParams, String onlyJson, 
 			String waterLevelParams, String waterLevel, String rownumParams, String rownum) throws HugeError {
-		return getPostRequest(url, new String[] {onlyParams, onlyJson, waterLevelParams, waterLevel, rownumParams, rownum});
+		String result = null;
+		HttpPost httpRequest = new HttpPost(url);
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		nameValuePairs.add(new BasicNameValuePair(onlyParams, onlyJson));
+		nameValuePairs.add(new BasicNameValuePair(waterLevelParams, waterLevel));
+		nameValuePairs.add(new BasicNameValuePair(rownumParams, rownum));
+
+		
+		try {
+			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
+			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
+			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
+				result = null;
+			} else {
+				throw new HugeError(HugeApplication.getInstance().getString(R.string.service_request_error));
+			}
+		} catch (Exception e) {
+			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		}
+		return result;
 	}
 
 	/**
@@ -133,6 +204,26 @@ public class HttpUtil {
 	 * and the end pair.
 	 */
 	public static String getPostRequest(String url, String onlyParams, String onlyJson, String entityParams, String entityJson,String beginParams, String begin, String endParams,String end) throws HugeError {
-		return getPostRequest(url, new String[] {onlyParams, onlyJson, entityParams, entityJson, beginParams, begin, endParams, end});
+		String result = null;
+		HttpPost httpRequest = new HttpPost(url);
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		nameValuePairs.add(new BasicNameValuePair(onlyParams, onlyJson));
+		nameValuePairs.add(new BasicNameValuePair(entityParams, entityJson));
+		nameValuePairs.add(new BasicNameValuePair(beginParams, begin));
+		nameValuePairs.add(new BasicNameValuePair(endParams, end));
+		try {
+			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
+			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
+			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
+				result = null;
+			} else {
+				throw new HugeError(HugeApplication.getInstance().getString(R.string.service_request_error));
+			}
+		} catch (Exception e) {
+			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		}
+		return result;
 	}
 }
