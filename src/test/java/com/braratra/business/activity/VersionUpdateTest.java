@@ -31,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J2 update: a newer version on the server → update dialog → APK address → download service → install. */
@@ -66,9 +67,7 @@ public class VersionUpdateTest extends AppTestCase {
 		DownloadInfo info = (DownloadInfo) serviceIntent.getSerializableExtra("download_info");
 		assertEquals(server.baseAddress() + "/files/business.apk", info.getRemoteUrl());
 
-		DownloadService service = Robolectric.buildService(DownloadService.class, serviceIntent).create().startCommand(0, 1).get();
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertNotNull(shadowOf(nm).getNotification(667668));
+		ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class, serviceIntent).create();
 		SecurityManager previous = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -82,6 +81,8 @@ public class VersionUpdateTest extends AppTestCase {
 		});
 		boolean exited = false;
 		try {
+			// the download may end while startCommand idles the main looper
+			controller.startCommand(0, 1);
 			waitUntil(() -> status[0] != null);
 		} catch (ExitCalled e) {
 			exited = true; // at 100 % the service installs the APK and ends the process
@@ -89,6 +90,8 @@ public class VersionUpdateTest extends AppTestCase {
 			System.setSecurityManager(previous);
 		}
 		waitUntil(() -> status[0] != null);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(nm).getNotification(667668));
 		assertTrue(exited);
 		assertTrue(status[0]);
 		assertEquals(8192, new File(DownloadHelper.getDownloadPath(), "android.mobile.apk").length());
@@ -96,7 +99,7 @@ public class VersionUpdateTest extends AppTestCase {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(new File(DownloadHelper.getDownloadPath(), "android.mobile.apk").getPath(), install.getData().getPath());
-		service.onDestroy();
+		controller.get().onDestroy();
 		// the download path is on external storage, which the manifest asks to write
 		assertTrue(List.of(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
 				.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
