@@ -349,6 +349,7 @@ public abstract class BaseActivity extends Activity {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				publishProgress(new HugeError(getString(R.string.service_request_error)));
 			} catch (HugeError e) {
 				publishProgress(e);
 			}
@@ -371,7 +372,7 @@ public abstract class BaseActivity extends Activity {
 				SharedPreferencesUtils.getInstance(sBaseActivity).set(
 						"usercode", result.getCode());
 				SharedPreferencesUtils.getInstance(sBaseActivity).set(
-						"password", result.getPassword());
+						"password", mLoginUserInfo.getPassword()); // login加密后的密码，不存明文
 				loginStatus = true;
 			} else { // 登录失败
 				if (!isException) {

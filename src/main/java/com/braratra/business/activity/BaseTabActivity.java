@@ -138,6 +138,7 @@ public class BaseTabActivity extends TabActivity{
 				isException = false;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				this.publishProgress(new HugeError(getString(R.string.service_request_error)));
 			} catch (HugeError e) {
 				this.publishProgress(e);
 			}
@@ -159,7 +160,7 @@ public class BaseTabActivity extends TabActivity{
 				
 				// 保存用户信息到SharedPreferences
 				SharedPreferencesUtils.getInstance(sBaseTabActivity).set("usercode", result.getCode());
-				SharedPreferencesUtils.getInstance(sBaseTabActivity).set("password", result.getPassword());
+				SharedPreferencesUtils.getInstance(sBaseTabActivity).set("password", mLoginUserInfo.getPassword()); // login加密后的密码，不存明文
 				
 				loginStatus = true;
 			} else {

@@ -87,8 +87,8 @@ public class FavouriteActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	protected void onStop() {
+		super.onStop();
 		unregisterReceiver(broadcastReceiver);
 	}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.broadcast.BootBroadcast;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
 
@@ -113,9 +114,11 @@ public class HugeTabHost extends BaseTabActivity {
 		moreBadgeViewDispaly();
 	}
 
+	// Registered once, after onCreate, and unregistered in onDestroy: the jump and login broadcasts
+	// sent while another screen covers the tabs (e.g. product detail's Buy) must still arrive.
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		// 动态注册实例化广播接收器
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic
@@ -141,7 +144,7 @@ public class HugeTabHost extends BaseTabActivity {
 			this.registerReceiver(broadcastReceiver, filter_dynamic,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			this.registerReceiver(broadcastReceiver, filter_dynamic);
+			this.registerReceiver(broadcastReceiver, filter_dynamic, BootBroadcast.PERMISSION, null);
 		}
 	}
 

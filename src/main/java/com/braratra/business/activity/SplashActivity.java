@@ -116,7 +116,6 @@ public class SplashActivity extends Activity {
             	accomplish(this);
             }
         } catch (HugeError e) {
-        	autoLogin();
         	accomplish(this);
 		    e.printStackTrace();
         }
@@ -136,7 +135,9 @@ public class SplashActivity extends Activity {
                                             public void onClick(DialogInterface dialog, int which) {
                                             	dialog.dismiss();
                                                 downloadNewApk();
-                                                ProgressDialog.show(SplashActivity.this, getString(R.string.version_title), getString(R.string.version_downloading), true);
+                                                if (!isFinishing()) { // 获取下载地址失败时已进入主界面
+                                                	ProgressDialog.show(SplashActivity.this, getString(R.string.version_title), getString(R.string.version_downloading), true);
+                                                }
                                             }
                                         }).create();
         dialog.setCanceledOnTouchOutside(false);
@@ -162,9 +163,12 @@ public class SplashActivity extends Activity {
 				HugeApplication.getInstance().getDownloadManager().download(info);
     		} else {
     			ToastUtil.showDefaultToast(mSplashActivity, R.string.version_newversion_address_error);
+    			accomplish(this);
     		}
 		} catch (HugeError e) {
 			e.printStackTrace();
+			ToastUtil.showDefaultToast(mSplashActivity, R.string.version_newversion_address_error);
+			accomplish(this);
 		}
     }
     
@@ -187,8 +191,8 @@ public class SplashActivity extends Activity {
     	if (StringUtil.isNotNil(usercode) && StringUtil.isNotNil(password)) {
     		UserInfo loginUserInfo = new UserInfo();
     		loginUserInfo.setCode(usercode);
-    		loginUserInfo.setPassword(password);
     		try {
+    			loginUserInfo.setPassword(DES.decrypt(password)); // 保存的是加密后的密码，login会再加密
     			UserInfo result = BusinessService.getInstance().login(loginUserInfo);
     			if (result != null) {
     				result.setPassword(DES.decrypt(loginUserInfo.getPassword()));
@@ -206,6 +210,9 @@ public class SplashActivity extends Activity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (HugeError e) {
+				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				// 保存的不是加密后的密码（旧版本保存的明文），不自动登录
 				e.printStackTrace();
 			}
     	}

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import com.braratra.business.R;
+import com.braratra.business.broadcast.BootBroadcast;
 import com.braratra.business.util.download.DownloadInfo;
 import com.braratra.business.util.download.DownloadJob;
 import com.braratra.business.util.download.DownloadJobListener;
@@ -44,7 +45,7 @@ public class DownloadService extends Service {
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic
 				.addAction("com.braratra.broadcastreceiver.download.progress.update");
-		this.registerReceiver(broadcastReceiver, filter_dynamic);
+		this.registerReceiver(broadcastReceiver, filter_dynamic, BootBroadcast.PERMISSION, null);
 
 	}
 
@@ -102,8 +103,7 @@ public class DownloadService extends Service {
 		notification.contentView.setTextViewText(
 				R.id.downLoadStatusText, "准备下载");
 
-		Intent notificationIntent = new Intent(DownloadService.this,
-				DownloadService.class);
+		Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 		// 这句话是告诉应用程序，我这个notification点击之后是要回到这个程序中去（下载器）
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				DownloadService.this, 0, notificationIntent, 0);

@@ -19,6 +19,7 @@ import com.braratra.business.api.BusinessService;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J15: the favourites loaded after login, listed by FavouriteActivity (started by intent). */
@@ -51,6 +52,13 @@ public class FavouriteActivityTest extends AppTestCase {
 		Intent detail = next(a);
 		assertEquals(ProductDisplayDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("P005", detail.getStringExtra("productOfferingCode"));
+	}
+
+	@Test
+	public void aScreenBroughtBackListensForTheReloadOnce() {
+		Robolectric.buildActivity(FavouriteActivity.class).setup().pause().stop().restart().resume();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.getIntentFilter().hasAction("com.braratra.broadcastreceiver.back")).count());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.braratra.business.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +17,8 @@ import com.braratra.business.broadcast.BootBroadcast;
 import com.braratra.business.dialog.LoginDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J3 tabs: five tabs; the cart and self-service need login (and binding); broadcasts switch tabs. */
@@ -83,6 +86,27 @@ public class HugeTabHostTest extends AppTestCase {
 		HugeApplication.getInstance().setShoppingCartNum(0);
 		BootBroadcast.sendBroadcast(tabs, "com.braratra.broadcastreceiver.shoppingcart.num");
 		waitUntil(() -> badge.getVisibility() == View.INVISIBLE);
+	}
+
+	@Test
+	public void broadcastsReachCoveredTabsAndComeOnceAfterReturning() {
+		ActivityController<HugeTabHost> controller = Robolectric.buildActivity(HugeTabHost.class).setup();
+		HugeTabHost tabs = controller.get();
+		// Product detail's Buy: the detail covers the tabs, sends the jump and finishes.
+		controller.pause().stop();
+		BootBroadcast.sendBroadcast(tabs, "com.braratra.broadcastreceiver.jump.shoppingcart");
+		controller.restart().resume();
+		waitUntil(() -> "shoppingcart".equals(tab(tabs)));
+
+		// One login result, one bind screen.
+		tabs.findViewById(R.id.mainPersonalCenterRadioBtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.loginUserNameEdt)).setText("wangwu");
+		((EditText) dialog.findViewById(R.id.loginPasswordEdt)).setText("654321");
+		dialog.findViewById(R.id.loginSubmitBtn).performClick();
+		waitUntil(() -> "product_display".equals(tab(tabs)));
+		assertEquals(BindSmartCardActivity.class.getName(), next(tabs).getComponent().getClassName());
+		assertNull(next(tabs));
 	}
 
 	@Test

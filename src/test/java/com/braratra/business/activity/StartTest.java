@@ -1,9 +1,12 @@
 package com.braratra.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -15,6 +18,7 @@ import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.util.SharedPreferencesUtils;
+import com.braratra.common.DES;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +26,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J1, and the start: the launcher's splash, the first-start guide, then the tab host's home tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,12 +65,29 @@ public class StartTest extends AppTestCase {
 		BusinessService.getInstance().addFavourite("P003");
 		HugeApplication.getInstance().setUserInfo(null);
 		SharedPreferencesUtils.getInstance(tabs).set("usercode", "zhangsan");
-		SharedPreferencesUtils.getInstance(tabs).set("password", "123456");
+		SharedPreferencesUtils.getInstance(tabs).set("password", DES.encrypt("123456")); // saved as the login dialog saves it
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitUntil(again::isFinishing);
 		assertEquals(HugeTabHost.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		waitUntil(() -> HugeApplication.getInstance().getFavouriteInfos().size() == 1);
 		assertEquals("zhangsan", HugeApplication.getInstance().getUserInfo().getCode());
+	}
+
+	@Test
+	public void serverDownShowsTheDialogAndGoesOnOnlyOnConfirm() {
+		server.stop();
+		SplashActivity splash = open(SplashActivity.class);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(splash.getString(R.string.serviceError), shadowOf(dialog).getTitle().toString());
+		// once the splash's thread is idle, the dialog waits for the user
+		boolean[] idle = new boolean[1];
+		dialog.getWindow().getDecorView().post(() -> idle[0] = true);
+		waitUntil(() -> idle[0]);
+		assertNull(next(splash));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(splash::isFinishing);
+		assertEquals(FirstStartHelpActivity.class.getName(), next(splash).getComponent().getClassName());
 	}
 
 	static void writeScreen(View view, File file) throws Exception {

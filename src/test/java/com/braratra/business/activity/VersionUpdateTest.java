@@ -1,7 +1,7 @@
 package com.braratra.business.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J2 update: a newer version on the server → update dialog → APK address → download service → install. */
 public class VersionUpdateTest extends AppTestCase {
@@ -91,7 +93,9 @@ public class VersionUpdateTest extends AppTestCase {
 		}
 		waitUntil(() -> status[0] != null);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertNotNull(shadowOf(nm).getNotification(667668));
+		PendingIntent tap = shadowOf(nm).getNotification(667668).contentIntent;
+		assertTrue(shadowOf(tap).isActivityIntent()); // a tap on the notification returns to the app
+		assertEquals(SplashActivity.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
 		assertTrue(exited);
 		assertTrue(status[0]);
 		assertEquals(8192, new File(DownloadHelper.getDownloadPath(), "android.mobile.apk").length());
@@ -108,6 +112,18 @@ public class VersionUpdateTest extends AppTestCase {
 		big.setTotalSize(25 << 20);
 		big.setDownloadedSize(25 << 20);
 		assertEquals(100, big.getProgress());
+	}
+
+	@Test
+	public void aFailedApkAddressLookupGoesOnWithAMessage() {
+		server.setNewestVersionNO(2);
+		SplashActivity splash = open(SplashActivity.class);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		server.stop();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(splash::isFinishing);
+		assertEquals(splash.getString(R.string.version_newversion_address_error), toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no progress dialog left up
 	}
 
 	@Test

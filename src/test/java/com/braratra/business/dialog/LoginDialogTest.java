@@ -15,8 +15,11 @@ import com.braratra.business.AppTestCase;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.activity.HugeTabHost;
+import com.braratra.business.activity.MoreActivity;
+import com.braratra.business.activity.SplashActivity;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.util.SharedPreferencesUtils;
+import com.braratra.common.DES;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,9 +55,23 @@ public class LoginDialogTest extends AppTestCase {
 		assertEquals("123456", HugeApplication.getInstance().getUserInfo().getPassword());
 		SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance(tabs);
 		assertEquals("zhangsan", prefs.get("usercode"));
-		assertEquals("123456", prefs.get("password"));
+		assertEquals(DES.encrypt("123456"), prefs.get("password")); // the login message's cipher text, not the password
 		// the cart count on the badge, and the favourites loaded after the login
 		waitUntil(() -> "2".equals(text(tabs, R.id.mainNewMessageText)) && HugeApplication.getInstance().getFavouriteInfos().size() == 1);
+	}
+
+	@Test
+	public void aScreenLoginSavesNoPlainPasswordAndALaterStartLogsIn() {
+		MoreActivity more = open(MoreActivity.class);
+		more.findViewById(R.id.more_login_btn).performClick();
+		submit(ShadowDialog.getLatestDialog(), "zhangsan", "123456");
+		waitUntil(() -> HugeApplication.getInstance().isLogin());
+		assertEquals(DES.encrypt("123456"), SharedPreferencesUtils.getInstance(more).get("password"));
+
+		HugeApplication.getInstance().setUserInfo(null);
+		open(SplashActivity.class);
+		waitUntil(() -> HugeApplication.getInstance().isLogin());
+		assertEquals("123456", HugeApplication.getInstance().getUserInfo().getPassword());
 	}
 
 	@Test

@@ -76,22 +76,35 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean>
 		String path = mDownloadInfo.getStorePath();
 		String fileName = mDownloadInfo.getFileName();
 		FileOutputStream f = new FileOutputStream(new File(path, fileName));
-		InputStream in = c.getInputStream();
-		if (in != null)
+		InputStream in = null;
+		try
 		{
-			byte[] buffer = new byte[1024];// Set buffer type and length
-			int lenght = 0;
-			while ((lenght = in.read(buffer)) > 0)
+			in = c.getInputStream();
+			if (in != null)
 			{
-				// 通过流水的方式传递数据
-				f.write(buffer, 0, lenght);
-				int downloadedSize = job.getDownloadedSize();
-				job.setDownloadedSize(downloadedSize + lenght);
+				byte[] buffer = new byte[1024];// Set buffer type and length
+				int lenght = 0;
+				while ((lenght = in.read(buffer)) > 0)
+				{
+					// 通过流水的方式传递数据
+					f.write(buffer, 0, lenght);
+					int downloadedSize = job.getDownloadedSize();
+					job.setDownloadedSize(downloadedSize + lenght);
+				}
+				f.close();
+				return true;
+			}
+			return false;
+		}
+		finally
+		{
+			if (in != null)
+			{
+				in.close();
 			}
 			f.close();
-			return true;
+			c.disconnect();
 		}
-		return false;
 	}
 
 	@Override
