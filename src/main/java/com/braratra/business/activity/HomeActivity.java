@@ -264,13 +264,19 @@ public class HomeActivity extends BaseActivity {
                                             }
                                         });
                                     }else {
-                                        ToastUtil.showToast(HomeActivity.sHomeActivity,resultInfo.getMessage());
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtil.showToast(HomeActivity.sHomeActivity,resultInfo.getMessage());
+                                            }
+                                        });
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } catch (HugeError e) {
                                     e.printStackTrace();
                                 }
+                                Looper.myLooper().quit();
                                 Looper.loop();
                             }
                         }.start();
@@ -303,16 +309,27 @@ public class HomeActivity extends BaseActivity {
                                             }
                                         });
                                     } else {
-                                        nologinPayment();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                nologinPayment();
+                                            }
+                                        });
                                     }
                                 }else {
-                                    ToastUtil.showToast(HomeActivity.sHomeActivity,resultInfo.getMessage());
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.showToast(HomeActivity.sHomeActivity,resultInfo.getMessage());
+                                        }
+                                    });
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (HugeError e) {
                                 e.printStackTrace();
                             }
+                            Looper.myLooper().quit();
                             Looper.loop();
                         }
                     }.start();
@@ -431,6 +448,7 @@ public class HomeActivity extends BaseActivity {
             Message msg=new Message();
             msg.what=ADVERTISEMENT_COMPLETE;
             handler.sendMessage(msg);
+            Looper.myLooper().quit();
             Looper.loop();
         }
     };
@@ -466,6 +484,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        tExit.cancel();
 
         /*
 		 * 注销广播接收器（接收到广播后可能已注销）

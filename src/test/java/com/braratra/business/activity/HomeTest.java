@@ -2,6 +2,7 @@ package com.braratra.business.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +27,19 @@ import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 import com.tencent.android.tpush.service.XGPushService;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -40,9 +47,19 @@ import org.robolectric.shadows.ShadowLog;
 /** J9 home, J32 push. */
 public class HomeTest extends AppTestCase {
 
+	/** An exception that ends one of the app's threads ends the app on a device. */
+	private final AtomicReference<Throwable> crash = new AtomicReference<>();
+
+	@After
+	public void noThreadEndedWithAnException() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertNull(crash.get());
+	}
+
 	/** Each test is a fresh start of the app: no ads loaded in this process yet, no open database. */
 	@Before
 	public void freshProcess() throws Throwable {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.compareAndSet(null, e));
 		setStatic(HomeActivity.class, "netWorkState", false);
 		setStatic(SQLiteDBHelper.class, "sHelper", null);
 		HugeApplication.getInstance().setImageDeployAddress(BusinessService.getInstance().findImageDeployAddress());
@@ -87,6 +104,11 @@ public class HomeTest extends AppTestCase {
 		assertEquals(AccountInfoActivity.class.getName(), started(home));
 		waitUntil(() -> home.findViewById(R.id.commonheadSearchEdt).getVisibility() != View.VISIBLE);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.commonheadTitleText).getVisibility());
+		tap(home.findViewById(R.id.commonheadRightImage));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.commonheadSearchEdt).getVisibility());
+		tap(home.findViewById(R.id.homeRechargeFeesImage));
+		assertEquals(RechargeActivity.class.getName(), started(home));
+		waitUntil(() -> home.findViewById(R.id.commonheadTitleText).getVisibility() == View.VISIBLE);
 		tap(home.findViewById(R.id.homeBillImage));
 		assertEquals(BillInfoActivity.class.getName(), started(home));
 
@@ -103,11 +125,34 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void adsTilesAndTimersLeaveNoThreadBehind() throws Throwable {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = controller.get();
+		waitUntil(() -> ((LinearLayout) home.findViewById(R.id.homeDotsLinlay)).getChildCount() == 3);
+		tap(home.findViewById(R.id.homeRechargeFeesImage));
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		login("zhangsan", "123456");
+		tap(home.findViewById(R.id.homeBalanceImage));
+		assertEquals(AccountInfoActivity.class.getName(), started(home));
+		controller.pause().stop().destroy();
+		waitUntil(() -> threadsOf(HomeActivity.class, before).isEmpty());
+	}
+
+	@Test
 	public void registersForPushAndStartsThePushService() {
 		open(HomeActivity.class);
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(XGPushService.class.getName(), service.getComponent().getClassName());
 		assertTrue(ShadowLog.getLogsForTag("ceshi").stream().anyMatch(l -> l.msg.startsWith("success:")));
+	}
+
+	/** The threads started since the given ones that still run the screen's code or a timer. */
+	static List<Thread> threadsOf(Class<?> screen, Set<Thread> before) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(e -> !before.contains(e.getKey()))
+				.filter(e -> e.getKey().getClass().getName().equals("java.util.TimerThread")
+						|| Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith(screen.getName())))
+				.map(Map.Entry::getKey).collect(Collectors.toList());
 	}
 
 	/** Whether the image view shows a picture. */
