@@ -56,9 +56,9 @@ import org.json.JSONException;
 public class ProductDisplayDetailActivity extends BaseActivity {
 
 	private static final int NEXT_PAGE = 0x111;
-	private static ProductDisplayDetailActivity sProductDisplayDetailActivity;
-	private static int LIST_COUNT = 0;
-	private static int PAGER_NUM = 0;
+	private ProductDisplayDetailActivity sProductDisplayDetailActivity;
+	private int LIST_COUNT = 0;
+	private int PAGER_NUM = 0;
 	private String buyType;
 	private int currentIndex;
 	private Timer timer;
@@ -100,7 +100,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The static self reference is used as the Context for toasts, dots and pager views.
+		// The self reference is used as the Context for toasts, dots and pager views.
 		sProductDisplayDetailActivity = this;
 		setView(R.layout.product_display_detail);
 		setHeadTitle(R.string.productdisplay_detail_title);
@@ -108,6 +108,18 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		findViews();
 		addListener();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
+		// Cancelling the loading dialog also cancels the cart look-up.
+		if (mProgressDialog != null) {
+			mProgressDialog.cancel();
+		}
 	}
 
 	private void initData() {
@@ -161,8 +173,6 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 			detailImgs.add(new ImageInfo());
 		}
 		if (CollectionUtil.isNotNil(detailImgs)) {
-			// These counts are static, so they are shared by every instance of this screen; the
-			// last call here sets them.
 			LIST_COUNT = detailImgs.size();
 			PAGER_NUM = LIST_COUNT;
 			dots = new ArrayList<ImageView>();
@@ -736,14 +746,15 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 								R.string.product_detail_exist_shopcart);
 					}
 				}
+			} else {
+				mProgressDialog.dismiss();
 			}
 			super.onPostExecute(result);
 		}
 
 		@Override
 		protected void onProgressUpdate(HugeError... values) {
-			// On a service error the result is null and onPostExecute does nothing, so the dialog
-			// is dismissed here.
+			// On a service error the dialog is dismissed here, before the toast.
 			mProgressDialog.dismiss();
 			ToastUtil.showDefaultToast(sProductDisplayDetailActivity,
 					values[0].getMessage());

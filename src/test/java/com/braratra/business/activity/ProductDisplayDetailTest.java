@@ -1,6 +1,8 @@
 package com.braratra.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +20,20 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J12: the product detail, its cart and buy buttons, and the like button. */
 public class ProductDisplayDetailTest extends AppTestCase {
 
+	private static Intent intent(String code) {
+		return new Intent(RuntimeEnvironment.getApplication(), ProductDisplayDetailActivity.class).putExtra("productOfferingCode", code);
+	}
+
 	private static ProductDisplayDetailActivity detail(String code) {
-		ProductDisplayDetailActivity a = open(ProductDisplayDetailActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ProductDisplayDetailActivity.class).putExtra("productOfferingCode", code));
+		ProductDisplayDetailActivity a = open(ProductDisplayDetailActivity.class, intent(code));
 		waitUntil(() -> !text(a, R.id.productDetailName).isEmpty());
 		return a;
 	}
@@ -61,6 +68,36 @@ public class ProductDisplayDetailTest extends AppTestCase {
 		waitUntil(a::isFinishing);
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		assertEquals("com.braratra.broadcastreceiver.jump.shoppingcart", sent.get(sent.size() - 1).getAction());
+	}
+
+	@Test
+	public void twoScreensKeepTheirOwnDotsAndAClosedOneLeavesNoTimerOrDialog() throws Throwable {
+		login("zhangsan", "123456");
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<ProductDisplayDetailActivity> controller;
+		ProductDisplayDetailActivity b;
+		synchronized (server) { // the server answers once both screens are open
+			controller = Robolectric.buildActivity(ProductDisplayDetailActivity.class, intent("P001")).setup();
+			b = open(ProductDisplayDetailActivity.class, intent("P002"));
+		}
+		ProductDisplayDetailActivity a = controller.get();
+		waitUntil(() -> !text(a, R.id.productDetailName).isEmpty() && !text(b, R.id.productDetailName).isEmpty());
+		LinearLayout dots = (LinearLayout) a.findViewById(R.id.productDetailDotsLinlay);
+		assertSame(a, dots.getChildAt(0).getContext());
+		assertEquals(1, ((LinearLayout) b.findViewById(R.id.productDetailDotsLinlay)).getChildCount());
+
+		// Paging P001's two pictures onto the second lights the second dot.
+		ViewPager pager = (ViewPager) a.findViewById(R.id.productDetailViewPager);
+		pager.setCurrentItem((pager.getCurrentItem() / 2 + 1) * 2 + 1);
+		assertEquals(R.drawable.product_detail_page_default, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.product_detail_page_indexed, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+
+		synchronized (server) { // closed while the cart look-up loads
+			tap(a.findViewById(R.id.cartBtn));
+			controller.pause().stop().destroy();
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		waitUntil(() -> HomeTest.threadsOf(ProductDisplayDetailActivity.class, before).isEmpty());
 	}
 
 	@Test
