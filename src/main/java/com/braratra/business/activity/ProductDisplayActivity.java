@@ -88,8 +88,8 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	}
 	
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	protected void onStop() {
+		super.onStop();
 		unregisterReceiver(broadcastReceiver);
 	}
 

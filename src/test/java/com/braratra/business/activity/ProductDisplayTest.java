@@ -16,6 +16,9 @@ import com.braratra.business.widget.PullToRefreshView;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J11: the product tab's catalogue, paged by 10. */
 public class ProductDisplayTest extends AppTestCase {
@@ -45,5 +48,13 @@ public class ProductDisplayTest extends AppTestCase {
 		assertEquals(ProductDisplayDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("P002", detail.getStringExtra("productOfferingCode"));
 		waitUntil(() -> server.pageViews("productOfferingDetail", "P002") == 1);
+	}
+
+	@Test
+	public void aRestartedListHearsEachBroadcastOnce() {
+		ActivityController<ProductDisplayActivity> controller = Robolectric.buildActivity(ProductDisplayActivity.class).setup();
+		controller.pause().stop().restart().resume();
+		Intent back = new Intent("com.braratra.broadcastreceiver.back");
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(back).size());
 	}
 }
