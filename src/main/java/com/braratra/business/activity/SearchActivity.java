@@ -122,8 +122,8 @@ public class SearchActivity extends BaseActivity{
 	private class SearchTask extends AsyncTask<String, HugeError, List<ProductOfferingDisplayInfo>>{
 		
 		/**
-		 * Holds the keyword this task searched, so recordKeyword gets that value even if the
-		 * activity's keyword field changed meanwhile.
+		 * Holds the keyword this task searched, so recordKeyword gets that value (once the search
+		 * has answered) even if the activity's keyword field changed meanwhile.
 		 */
 		private String keyword;
 
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity{
 		protected void onPostExecute(List<ProductOfferingDisplayInfo> result) {
 			params.height=mViewFlipper.getMeasuredHeight();
 			mListView.setLayoutParams(params);
-			recordKeyword = keyword;
+			recordKeyword = result == null ? null : keyword;
 			// A null result and an empty result both show panel 2.
 			if(CollectionUtil.isNotNil(result)){
 				mViewFlipper.setDisplayedChild(1);

@@ -11,6 +11,9 @@ import android.widget.ViewFlipper;
 
 import com.braratra.business.AppTestCase;
 import com.braratra.business.R;
+import com.braratra.stub.BusinessServer;
+
+import java.net.URI;
 
 import org.junit.Test;
 
@@ -59,5 +62,19 @@ public class SearchTest extends AppTestCase {
 		waitUntil(() -> flipper.getDisplayedChild() == 2);
 		TextView failure = (TextView) search.findViewById(R.id.searchFailureProgBar).findViewById(R.id.ProgressTextView);
 		assertEquals(search.getString(R.string.connection_fail), failure.getText().toString());
+	}
+
+	@Test
+	public void aSearchThatFailedCanBeRetriedWithTheSameKeyword() throws Throwable {
+		int port = URI.create(server.baseAddress()).getPort();
+		server.stop();
+		SearchActivity search = open(SearchActivity.class, new Intent().putExtra("keyword", "宽带"));
+		ViewFlipper flipper = (ViewFlipper) search.findViewById(R.id.searchViewFlipper);
+		waitUntil(() -> flipper.getDisplayedChild() == 2);
+
+		server = BusinessServer.start(port);
+		search.findViewById(R.id.commonheadRightImage).performClick();
+		waitUntil(() -> flipper.getDisplayedChild() == 1);
+		assertEquals(2, ((ListView) search.findViewById(R.id.searchListView)).getAdapter().getCount());
 	}
 }
