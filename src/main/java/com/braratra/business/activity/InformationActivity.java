@@ -40,10 +40,9 @@ public class InformationActivity extends BaseActivity implements
 	private ProgressBar mLoadingProgBar;
 	private FailureBar mFailureProgBar;
 	/**
-	 * The running instance is kept statically and used as the Context for the adapter, toasts and
-	 * intents.
+	 * The running instance, used as the Context for the adapter, toasts and intents.
 	 */
-	private static InformationActivity sInformationActivity;
+	private InformationActivity sInformationActivity;
 	private InformationInfoAdapter adapter;
 
 	@Override
@@ -89,8 +88,8 @@ public class InformationActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// The next page is requested after 1 second. The footer is marked complete as soon as the
-		// task starts, not when it ends.
+		// The next page is requested after 1 second. The footer is marked complete when the task
+		// ends, so no second pull asks for the same page meanwhile.
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -99,7 +98,6 @@ public class InformationActivity extends BaseActivity implements
 				int count = adapter.getCount();
 				String waterLevel = adapter.getList().get(count - 1).getWaterLevel().toString();
 				new InformationSearchTask(waterLevel).execute();
-				mPullToRefreshView.onFooterRefreshComplete();
 			}
 		}, 1000);
 	}
@@ -159,6 +157,7 @@ public class InformationActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(List<InformationListInfo> result) {
+			mPullToRefreshView.onFooterRefreshComplete();
 			// 资讯列表刷新处理
 			if (CollectionUtil.isNotNil(result)) {
 				mViewFlipper.setDisplayedChild(1);

@@ -54,6 +54,15 @@ public class InformationDetailActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Cancelling the loading dialog also cancels its task.
+		if (mProgressDialog != null) {
+			mProgressDialog.cancel();
+		}
+	}
+
 	private void findViews() {
 		mTitle = (TextView) findViewById(R.id.informationDetailTitleText);
 		mListView = (ListView) findViewById(R.id.informationDetailListview);

@@ -2,10 +2,13 @@ package com.braratra.business.activity;
 
 import static com.braratra.business.activity.HomeTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,9 +22,13 @@ import com.braratra.business.R;
 import com.braratra.business.widget.RemoteImageView;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J28 information (and J31's information detail page view). */
 public class InformationTest extends AppTestCase {
@@ -59,6 +66,52 @@ public class InformationTest extends AppTestCase {
 		InformationDetailActivity unknown = open(InformationDetailActivity.class, new Intent().putExtra("informationCode", "I99"));
 		waitUntil(() -> unknown.getString(R.string.loading_fail).equals(toast()));
 		assertEquals("", text(unknown, R.id.informationDetailTitleText));
+	}
+
+	@Test
+	public void aSecondPullWhileTheNextPageLoadsAddsItOnce() throws Throwable {
+		InformationActivity information = open(InformationActivity.class);
+		ListView list = (ListView) information.findViewById(R.id.informationListView);
+		waitUntil(() -> list.getAdapter() != null);
+		synchronized (server) { // the next page is slow to come
+			pullFooter(information);
+			pullFooter(information);
+		}
+		waitUntil(() -> list.getAdapter().getCount() >= 12);
+		AtomicBoolean tasksDone = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> tasksDone.set(true));
+		waitUntil(tasksDone::get);
+		assertEquals(12, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void twoListsOpenAtOnceEachShowTheirRowsInTheirOwnScreen() {
+		InformationActivity first;
+		InformationActivity second;
+		synchronized (server) { // the server answers once both are open
+			first = open(InformationActivity.class);
+			second = open(InformationActivity.class);
+		}
+		ListView list = (ListView) first.findViewById(R.id.informationListView);
+		ListView other = (ListView) second.findViewById(R.id.informationListView);
+		waitUntil(() -> list.getAdapter() != null && other.getAdapter() != null);
+		assertSame(first, list.getAdapter().getView(0, null, list).getContext());
+	}
+
+	@Test
+	public void aDetailClosedWhileLoadingIsLeftAlone() {
+		InformationDetailActivity detail;
+		ActivityController<InformationDetailActivity> controller;
+		synchronized (server) { // the detail is slow to come
+			controller = Robolectric.buildActivity(InformationDetailActivity.class, new Intent().putExtra("informationCode", "I01")).setup();
+			detail = controller.get();
+			controller.pause().stop().destroy();
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AtomicBoolean tasksDone = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> tasksDone.set(true));
+		waitUntil(tasksDone::get);
+		assertEquals("", text(detail, R.id.informationDetailTitleText));
 	}
 
 	/** A user scrolls to the end of the list and pulls up past the footer; the screen waits a second. */
