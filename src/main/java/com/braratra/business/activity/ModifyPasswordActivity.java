@@ -25,7 +25,7 @@ import org.json.JSONException;
 
 public class ModifyPasswordActivity extends BaseActivity {
 
-	private static ModifyPasswordActivity sModifyPasswordActivity;
+	private ModifyPasswordActivity sModifyPasswordActivity;
 	private EditText current_pwd, new_pwd, confrim_pwd;
 	private Button confirm_btn;
 	private ProgressDialog mProgressDialog;

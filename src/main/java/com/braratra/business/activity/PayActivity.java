@@ -128,6 +128,12 @@ public class PayActivity extends BaseActivity {
 			super.onPostExecute(result);
 		}
 
+		@Override
+		protected void onProgressUpdate(HugeError... values) {
+			ToastUtil.showDefaultToast(PayActivity.this, values[0].getMessage());
+			super.onProgressUpdate(values);
+		}
+
 	}
 
 	private class PurchaseTask extends AsyncTask<Void, HugeError, ResultInfo> {

@@ -26,7 +26,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	/**
 	 * Set in onCreate and used as the Context for toasts and the progress dialog.
 	 */
-	public static RetrievePasswordActivity sRetrievePasswordActivity;
+	public RetrievePasswordActivity sRetrievePasswordActivity;
 	//用户名
 	private EditText mUserCodeEdt;
 	//邮箱
@@ -154,6 +154,12 @@ public class RetrievePasswordActivity extends BaseActivity {
 				ToastUtil.showToast(sRetrievePasswordActivity, R.string.networkError);
 			}
 			super.onPostExecute(result);
+		}
+
+		@Override
+		protected void onProgressUpdate(HugeError... values) {
+			ToastUtil.showDefaultToast(sRetrievePasswordActivity, values[0].getMessage());
+			super.onProgressUpdate(values);
 		}
 	}
 }

@@ -298,24 +298,29 @@ public class SelfServiceActivity extends BaseActivity {
 						// account info
 						new Thread(){
 							public void run() {
-								// Looper.prepare lets a toast be shown from this worker thread.
-								// loop() then processes its messages and does not return until the
-								// looper quits. Only the code "00000" opens the screen, other
-								// codes toast the returned message, and exceptions are only
-								// printed.
+								// The toast is shown on the main thread, so this worker's looper
+								// has nothing to serve: it quits once the work is done and loop()
+								// returns, ending the thread. Only the code "00000" opens the
+								// screen, other codes toast the returned message, and exceptions
+								// are only printed.
 								Looper.prepare();
 								try {
 									ResultInfo resultInfo = BusinessService.getInstance().checkBossMonitor();
 									if("00000".equals(resultInfo.getCode())){
 										openActivity(selfServiceActivity, AccountInfoActivity.class);
 									} else {
-										ToastUtil.showToast(selfServiceActivity, resultInfo.getMessage());
+										runOnUiThread(new Runnable() {
+											public void run() {
+												ToastUtil.showToast(selfServiceActivity, resultInfo.getMessage());
+											}
+										});
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
 								} catch (HugeError e) {
 									e.printStackTrace();
 								}
+								Looper.myLooper().quit();
 								Looper.loop();
 							}
 						}.start();
@@ -334,13 +339,18 @@ public class SelfServiceActivity extends BaseActivity {
 									if("00000".equals(resultInfo.getCode())){
 										openActivity(selfServiceActivity, RechargeActivity.class);
 									} else {
-										ToastUtil.showToast(selfServiceActivity, resultInfo.getMessage());
+										runOnUiThread(new Runnable() {
+											public void run() {
+												ToastUtil.showToast(selfServiceActivity, resultInfo.getMessage());
+											}
+										});
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
 								} catch (HugeError e) {
 									e.printStackTrace();
 								}
+								Looper.myLooper().quit();
 								Looper.loop();
 							}
 						}.start();

@@ -152,8 +152,8 @@ public class ShoppingCartActivity extends BaseActivity {
     Runnable runnable = new Runnable() {
        @Override
        public void run() {
-          // Looper.prepare lets this background thread show toasts. loop() then blocks the thread
-          // until its looper is quit.
+          // The toast is shown on the main thread, so this thread's looper has nothing to serve: it
+          // quits once the work is done and loop() returns, ending the thread.
           Looper.prepare();
           // Reset to null so that a failed load reaches the handler as null rather than as stale
           // data.
@@ -165,7 +165,11 @@ public class ShoppingCartActivity extends BaseActivity {
           } catch (JSONException e) {
              e.printStackTrace();
           } catch (HugeError e) {
-             ToastUtil.showDefaultToast(shoppingCartActivity, e.getMessage().toString());
+             runOnUiThread(new Runnable() {
+                public void run() {
+                   ToastUtil.showDefaultToast(shoppingCartActivity, e.getMessage().toString());
+                }
+             });
           } catch (Exception e) {
              e.printStackTrace();
           }
@@ -174,6 +178,7 @@ public class ShoppingCartActivity extends BaseActivity {
           Message msg = new Message();
           msg.what = SHOPCARTTISEMENT_COMPLETE;
           handler.sendMessage(msg);
+          Looper.myLooper().quit();
           Looper.loop();
        }
    };
@@ -285,6 +290,9 @@ public class ShoppingCartActivity extends BaseActivity {
 					new Thread() {
 						@Override
 						public void run() {
+							// The purchase and the toasts are started on the main thread, so this thread's
+							// looper has nothing to serve: it quits once the check is done and loop()
+							// returns, ending the thread.
 							Looper.prepare();
 							try {
 								ResultInfo result = BusinessService.getInstance().checkBossMonitor();
@@ -312,18 +320,31 @@ public class ShoppingCartActivity extends BaseActivity {
 									// A purchase is only started when at least one card is
 									// checked.
 									if (CollectionUtil.isNotNil(bossCodes) && CollectionUtil.isNotNil(userCodes)) {
-										new PurchaseTask(bossCodes, userCodes).execute();
+										runOnUiThread(new Runnable() {
+											public void run() {
+												new PurchaseTask(bossCodes, userCodes).execute();
+											}
+										});
 									} else {
-										ToastUtil.showToast(shoppingCartActivity, R.string.shoppingCart_smartcard_empty);
+										runOnUiThread(new Runnable() {
+											public void run() {
+												ToastUtil.showToast(shoppingCartActivity, R.string.shoppingCart_smartcard_empty);
+											}
+										});
 									}
 								} else {
-									ToastUtil.showToast(shoppingCartActivity, result.getMessage());
+									runOnUiThread(new Runnable() {
+										public void run() {
+											ToastUtil.showToast(shoppingCartActivity, result.getMessage());
+										}
+									});
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 							} catch (HugeError e) {
 								e.printStackTrace();
 							}
+							Looper.myLooper().quit();
 							Looper.loop();
 						}
 					}.start();

@@ -25,6 +25,7 @@ import com.braratra.common.StringUtil;
 import com.braratra.roma.dto.boss.BossCustomerInfo;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.UserInfo;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 
@@ -87,6 +88,8 @@ public class UserInfoActivity extends BaseActivity {
 							ToastUtil.showToast(sUserInfoActivity, R.string.userinfo_phone_empty);
 						} else if (StringUtil.isNotNil(mobile) && !StringUtils.isPhoneNumberValid(mobile)) {
 							ToastUtil.showToast(sUserInfoActivity, R.string.userinfo_mobile_empty_wrongfu);
+						} else if (!hasPermit()) {
+							ToastUtil.showToast(sUserInfoActivity, R.string.selfservice_no_permit);
 						} else {
 							new Thread() {
 								@Override
@@ -95,7 +98,8 @@ public class UserInfoActivity extends BaseActivity {
 									try {
 										ResultInfo info = BusinessService.getInstance().checkBossMonitor();
 										if ("00000".equals(info.getCode())) {
-											BossCustomerInfo modifyAdapterInfo = HugeApplication.getInstance().getUserInfo().getBossCustomer();
+											// A copy is changed and sent; the session takes it only once the server confirms.
+											BossCustomerInfo modifyAdapterInfo = new Gson().fromJson(new Gson().toJson(HugeApplication.getInstance().getUserInfo().getBossCustomer()), BossCustomerInfo.class);
 											modifyAdapterInfo.setMobile(mMobile.getText().toString());
 											modifyAdapterInfo.setTelephoneno(mTelephone.getText().toString());
 											new UserInfoModifyTask(modifyAdapterInfo).execute();
@@ -288,6 +292,7 @@ public class UserInfoActivity extends BaseActivity {
 			mProgressDialog.dismiss();
 			if (result != null) {
 				if (result.getCode().equals("00000")) {
+					HugeApplication.getInstance().getUserInfo().setBossCustomer(modifyAdapterInfo);
 					ToastUtil.showToast(sUserInfoActivity,R.string.userinfo_modify_success_message);
 				} else {
 					ToastUtil.showToast(sUserInfoActivity,R.string.userinfo_modify_error_message);

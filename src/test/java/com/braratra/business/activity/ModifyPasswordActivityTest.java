@@ -13,6 +13,7 @@ import com.braratra.business.R;
 import com.braratra.business.util.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J22 modify password: checks, the server change, then logout with the saved credentials removed. */
 public class ModifyPasswordActivityTest extends AppTestCase {
@@ -55,5 +56,10 @@ public class ModifyPasswordActivityTest extends AppTestCase {
 		assertEquals(a.getString(R.string.modify_password_current_password_error), toast());
 		assertFalse(a.isFinishing());
 		assertTrue(server.checkPassword("zhangsan", "123456"));
+	}
+
+	@Test
+	public void aClosedScreenIsNotKept() throws Throwable {
+		RetrievePasswordActivityTest.assertNotKept(ModifyPasswordActivity.class, Robolectric.buildActivity(ModifyPasswordActivity.class).setup());
 	}
 }

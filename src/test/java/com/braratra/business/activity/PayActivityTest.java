@@ -66,4 +66,13 @@ public class PayActivityTest extends AppTestCase {
 		assertEquals(0, new BigDecimal("120.50").compareTo(server.balance("CUST001")));
 		assertFalse(a.isFinishing());
 	}
+
+	@Test
+	public void aFailedBalanceRequestSaysSo() throws Throwable {
+		login("zhangsan", "123456");
+		server.stop();
+		HugeApplication.getInstance().setPayShoppingcarts(List.of(item("P004", "少儿频道包", 10.5f)));
+		PayActivity a = open(PayActivity.class);
+		waitUntil(() -> a.getString(R.string.service_connection_timeout).equals(toast()));
+	}
 }

@@ -1,6 +1,7 @@
 package com.braratra.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,13 @@ import android.widget.EditText;
 import com.braratra.business.AppTestCase;
 import com.braratra.business.R;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J7 retrieve password: the server checks the user code with the e-mail and answers a message. */
 public class RetrievePasswordActivityTest extends AppTestCase {
@@ -34,5 +41,29 @@ public class RetrievePasswordActivityTest extends AppTestCase {
 		retrieve(a, "zhangsan", "lisi@tv.example", "用户名与邮箱不匹配");
 		assertNull(server.mailTo("zhangsan@tv.example"));
 		assertTrue(server.checkPassword("zhangsan", "123456"));
+	}
+
+	@Test
+	public void aServiceErrorShowsItsMessage() {
+		RetrievePasswordActivity a = open(RetrievePasswordActivity.class);
+		server.stop();
+		retrieve(a, "zhangsan", "zhangsan@tv.example", a.getString(R.string.networkError));
+		assertTrue(ShadowToast.showedToast(a.getString(R.string.service_connection_timeout)));
+	}
+
+	/** No static field of the screen's class keeps it once it is destroyed. */
+	static void assertNotKept(Class<?> screen, ActivityController<?> c) throws Throwable {
+		c.pause().stop().destroy();
+		for (Field f : screen.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers())) {
+				f.setAccessible(true);
+				assertNotSame(f.getName(), c.get(), f.get(null));
+			}
+		}
+	}
+
+	@Test
+	public void aClosedScreenIsNotKept() throws Throwable {
+		assertNotKept(RetrievePasswordActivity.class, Robolectric.buildActivity(RetrievePasswordActivity.class).setup());
 	}
 }

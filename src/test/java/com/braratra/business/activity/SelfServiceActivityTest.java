@@ -14,6 +14,7 @@ import com.braratra.business.AppTestCase;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ public class SelfServiceActivityTest extends AppTestCase {
 		waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null || toast() != null);
 		Intent next = next(a);
 		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	/** Whether a thread is still running code of the given screen (a worker it started). */
+	static boolean working(Class<?> screen) {
+		return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.anyMatch(f -> f.getClassName().startsWith(screen.getName() + "$"));
 	}
 
 	@Test
@@ -77,5 +84,16 @@ public class SelfServiceActivityTest extends AppTestCase {
 		assertEquals("", text(c.get(), R.id.userinfoName));
 		assertTrue(text(c.get(), R.id.noBindTips).startsWith("您还没有绑定智能卡"));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void theBossCheckThreadsEndWhenDone() throws Throwable {
+		login("zhangsan", "123456");
+		SelfServiceActivity s = open(SelfServiceActivity.class);
+		assertEquals(AccountInfoActivity.class.getName(), tap(s, R.id.selfServiceGridView, 1));
+		server.setBossUp(false);
+		assertEquals(null, tap(s, R.id.selfServiceGridView, 2));
+		assertEquals("BOSS系统维护中，请稍后再试", toast());
+		waitUntil(() -> !working(SelfServiceActivity.class));
 	}
 }

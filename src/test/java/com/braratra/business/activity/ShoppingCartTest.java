@@ -103,4 +103,19 @@ public class ShoppingCartTest extends AppTestCase {
 		tap(a.findViewById(R.id.shoppingCartPayBtn));
 		assertEquals(a.getString(R.string.shoppingCart_empty), toast());
 	}
+
+	@Test
+	public void theLoadAndPayThreadsEndWhenDone() throws Throwable {
+		login("zhangsan", "123456");
+		BusinessService.getInstance().saveShoppingCart("P001");
+		ShoppingCartActivity a = open(ShoppingCartActivity.class);
+		list(a);
+		server.setBossUp(false);
+		tap(a.findViewById(R.id.shoppingCartPayBtn));
+		waitUntil(() -> "BOSS系统维护中，请稍后再试".equals(toast()));
+		server.setBossUp(true);
+		tap(a.findViewById(R.id.shoppingCartPayBtn));
+		waitUntil(() -> server.cart("zhangsan").isEmpty());
+		waitUntil(() -> !SelfServiceActivityTest.working(ShoppingCartActivity.class));
+	}
 }

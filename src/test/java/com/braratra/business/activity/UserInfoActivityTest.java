@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ViewFlipper;
 
 import com.braratra.business.AppTestCase;
+import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17 user info: the customer's data, and the mobile/telephone change. */
@@ -59,5 +62,27 @@ public class UserInfoActivityTest extends AppTestCase {
 		assertEquals(u.getString(R.string.userinfo_mobile_empty_wrongfu), toast());
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("13800138000", BusinessService.getInstance().findUserInfo("zhangsan").getBossCustomer().getMobile());
+	}
+
+	@Test
+	public void aFailedChangeLeavesTheSessionAsTheServerHasIt() throws Throwable {
+		UserInfoActivity u = openLoaded();
+		// the server goes down between the BOSS check and the change
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			server.stop();
+			task.run();
+		});
+		modify(u, "13912345678", "");
+		waitUntil(() -> u.getString(R.string.userinfo_modify_error_message).equals(toast()));
+		assertEquals("13800138000", HugeApplication.getInstance().getUserInfo().getBossCustomer().getMobile());
+	}
+
+	@Test
+	public void anUnboundUserIsToldToBindACard() throws Throwable {
+		login("wangwu", "654321");
+		UserInfoActivity u = open(UserInfoActivity.class);
+		waitUntil(() -> ((ViewFlipper) u.findViewById(R.id.userinfoDisplayViewFlipper)).getDisplayedChild() == 1);
+		modify(u, "13912345678", "");
+		assertEquals(u.getString(R.string.selfservice_no_permit), toast());
 	}
 }
