@@ -198,9 +198,10 @@ public class NoLoginPaymentActivity extends BaseActivity{
 				resultInfo = BusinessService.getInstance().certificate(operType, idType, cardNum, tvNum);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				publishProgress(new HugeError(getString(R.string.service_request_error)));
 			} catch (HugeError e) {
-				// A HugeError is shown as a toast through onProgressUpdate. A JSONException is
-				// only logged. Both end with a null result, which onPostExecute ignores after
+				// A HugeError is shown as a toast through onProgressUpdate, and a JSONException as
+				// a request error. Both end with a null result, which onPostExecute ignores after
 				// dismissing the dialog.
 				publishProgress(e);
 			}
@@ -212,10 +213,10 @@ public class NoLoginPaymentActivity extends BaseActivity{
 			if (result != null) {
 				if ("00000".equals(result.getCode())) {
 					// message holds "cardType|cardNum|customerName"
-					String[] msg = result.getMessage().split("\\|");
+					String[] msg = result.getMessage().split("\\|", -1);
 					// "00000" marks success. split takes a regex, so the bar is escaped: "A|123|B"
-					// yields A, 123, B. The server's card number also becomes the certificate
-					// number.
+					// yields A, 123, B, and the limit -1 keeps an empty name ("A|123|" yields A, 123,
+					// ""). The server's card number also becomes the certificate number.
 					HugeApplication.getInstance().setNologinCardType(msg[0]);
 					HugeApplication.getInstance().setNologinCardNum(msg[1]);
 					HugeApplication.getInstance().setCertificateNo(msg[1]);

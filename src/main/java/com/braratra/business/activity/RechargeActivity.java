@@ -573,6 +573,12 @@ public class RechargeActivity extends BaseActivity {
 							msg.obj = "获取银联交易流水号异常，请检查网络";
 							mHandler.sendMessage(msg);
 						}
+						// 处理完已入队的消息后结束循环，线程随之结束
+						new Handler().post(new Runnable() {
+							public void run() {
+								Looper.myLooper().quit();
+							}
+						});
 						Looper.loop();
 					}
 				}).start();
@@ -721,8 +727,12 @@ public class RechargeActivity extends BaseActivity {
 							BusinessService.getInstance().requestNetPay(orderCode);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mHandler.sendMessage(mHandler.obtainMessage(SDK_UPOP_FLAG, "获取支付宝支付信息异常，请检查网络"));
+							return;
 						} catch (HugeError e) {
 							e.printStackTrace();
+							mHandler.sendMessage(mHandler.obtainMessage(SDK_UPOP_FLAG, e.getMessage()));
+							return;
 						}
 						AlipayByMobile alipayByMobile = new AlipayByMobile(productName, productDesc, money, orderCode);
 						String result = alipayByMobile.pay(sRechargeActivity);
@@ -803,8 +813,10 @@ public class RechargeActivity extends BaseActivity {
 							new CcbpayBymobile(sRechargeActivity,orderCode,money);
 						} catch (Exception e) {
 							e.printStackTrace();
+							mHandler.sendMessage(mHandler.obtainMessage(SDK_UPOP_FLAG, "获取建行支付信息异常，请检查网络"));
 						} catch (HugeError e) {
 							e.printStackTrace();
+							mHandler.sendMessage(mHandler.obtainMessage(SDK_UPOP_FLAG, e.getMessage()));
 						}
 					}
 				};

@@ -97,7 +97,7 @@ public class ReservationActivity extends BaseActivity {
 		addListeners();	
 		// The message is sent even when the lookup throws, so the handler then sees a null list
 		// and leaves the business-type spinner empty.
-		mHandler.post(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -111,10 +111,10 @@ public class ReservationActivity extends BaseActivity {
 				 message.what = BUSSINESS_TYPE_SUCCESS;
 				 mHandler.sendMessage(message);
 			}
-		});
+		}).start();
 
 
-		mHandler.post(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -128,10 +128,10 @@ public class ReservationActivity extends BaseActivity {
 				 message.what = BUSINESS_HALL_SUCCESS;
 				 mHandler.sendMessage(message);
 			}
-		});
+		}).start();
 
-		// post only queues the two lookups, so the id-type spinner here is filled before either of
-		// them runs.
+		// The two lookups run on their own threads and report to mHandler, so the id-type spinner
+		// here does not wait for them.
 		initData();
 	}
 
@@ -199,6 +199,12 @@ public class ReservationActivity extends BaseActivity {
 					ToastUtil.showToast(sReservationActivity, R.string.reservation_lessthan_currenttime);
 					return;
 				}
+				// businessTypeSign and branchSign stay null if their list failed to load, because the
+				// spinner listener that sets them is never attached; no booking is sent without them.
+				if (StringUtil.isNil(businessTypeSign) || StringUtil.isNil(branchSign)) {
+					ToastUtil.showToast(sReservationActivity, R.string.reservation_error_message);
+					return;
+				}
 				// Only id-type code 301 gets the person-ID format check; other types are submitted
 				// unchecked.
 				if (idType.equals("301")) {
@@ -206,8 +212,6 @@ public class ReservationActivity extends BaseActivity {
 						ToastUtil.showToast(sReservationActivity, R.string.common_idnumber_wrongful);
 						return;
 					}else {
-						// businessTypeSign and branchSign stay null if their list failed to load,
-						// because the spinner listener that sets them is never attached.
 						BookingAdapterInfo bookingAdapterInfo = new BookingAdapterInfo(time, businessTypeSign, branchSign, idnumber, idTypeCN, name);
 						new  ReservationTask().execute(bookingAdapterInfo);
 					}
@@ -368,8 +372,8 @@ public class ReservationActivity extends BaseActivity {
 		protected void onPostExecute(ResultInfo result) {
 			mProgressDialog.dismiss();
 			if (result!=null) {
-				// Only code 00000 counts as success; any other non-null result just closes the
-				// progress dialog with no message.
+				// Only code 00000 counts as success; any other non-null result shows the server's
+				// message.
 				if (result.getCode().equals("00000")) {
 					StringBuffer sb = new StringBuffer();
 					sb.append("您已经预约成功,请于 ");
@@ -386,6 +390,8 @@ public class ReservationActivity extends BaseActivity {
 						}
 					});
 					builder.create().show();
+				}else {
+					ToastUtil.showToast(sReservationActivity, result.getMessage());
 				}
 			}else {
 				ToastUtil.showToast(sReservationActivity, R.string.reservation_error_message);

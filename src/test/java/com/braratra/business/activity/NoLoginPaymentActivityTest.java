@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braratra.business.AppTestCase;
+import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
+import com.braratra.business.api.BusinessService;
+import com.braratra.roma.dto.common.ResultInfo;
 
 import java.math.BigDecimal;
 
@@ -84,5 +87,27 @@ public class NoLoginPaymentActivityTest extends AppTestCase {
 		a.findViewById(R.id.nologinTvNumRadiobtn).performClick();
 		a.findViewById(R.id.nologinSubmitBtn).performClick();
 		assertEquals(a.getString(R.string.retrieve_password_smartcard_empty), toast());
+	}
+
+	@Test
+	public void emptyCustomerNameStillOpensRecharge() throws Throwable {
+		// the server finds the customer, whose name is empty
+		setStatic(BusinessService.class, "instance", new BusinessService() {
+			@Override
+			public ResultInfo certificate(String operType, String certificateType, String certificateNo, String tvn) {
+				return new ResultInfo("00000", "01|110101199003074321|");
+			}
+		});
+		try {
+			NoLoginPaymentActivity a = open(NoLoginPaymentActivity.class);
+			((EditText) a.findViewById(R.id.nologinCardNumEdt)).setText("110101199003074321");
+			a.findViewById(R.id.nologinSubmitBtn).performClick();
+			waitUntil(a::isFinishing);
+			assertEquals(RechargeActivity.class.getName(), next(a).getComponent().getClassName());
+			assertEquals("", HugeApplication.getInstance().getCustomerName());
+			assertEquals("110101199003074321", HugeApplication.getInstance().getCertificateNo());
+		} finally {
+			setStatic(BusinessService.class, "instance", null);
+		}
 	}
 }

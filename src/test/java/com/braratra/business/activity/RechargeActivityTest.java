@@ -2,6 +2,7 @@ package com.braratra.business.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,22 @@ import android.widget.RadioGroup;
 
 import com.braratra.business.AppTestCase;
 import com.braratra.business.R;
+import com.braratra.business.api.BusinessService;
+import com.braratra.business.api.HugeError;
 import com.braratra.business.pay.AlipayByMobile;
 import com.braratra.roma.dto.boss.BossPaymentListInfo;
+import com.braratra.roma.dto.common.AlipayInfo;
+import com.braratra.roma.dto.common.CcbInfo;
 import com.unionpay.uppay.PayActivity;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 /** J26 recharge, logged in as zhangsan (CUST001: balance 120.50, debt 28.00). */
 public class RechargeActivityTest extends AppTestCase {
@@ -158,5 +165,43 @@ public class RechargeActivityTest extends AppTestCase {
 		waitUntil(() -> text(ra, R.id.rechargeErrorMessage).equals("充值卡密码错误"));
 		assertFalse(ra.isFinishing());
 		assertEquals(new BigDecimal("120.50"), server.balance("CUST001"));
+	}
+
+	@Test
+	public void bankPaymentThreadEndsWhenItsWorkIsDone() throws Throwable {
+		RechargeActivity ra = openLoaded();
+		pay(ra, R.id.rechargeNormalRadiobtn, R.id.bankRadiobtn, "30");
+		assertEquals("支付失败！", payThroughPlugin(ra));
+		waitUntil(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(f -> f.getClassName().startsWith(RechargeActivity.class.getName() + "$UupayTask$")));
+	}
+
+	@Test
+	public void failedMerchantSettingsStopThePayment() throws Throwable {
+		RechargeActivity ra = openLoaded();
+		String error = ra.getString(R.string.service_request_error);
+		// the server fails the Alipay and CCB settings as it would with status 500
+		setStatic(BusinessService.class, "instance", new BusinessService() {
+			@Override
+			public AlipayInfo initAlipayInfo() throws HugeError {
+				throw new HugeError(error);
+			}
+
+			@Override
+			public CcbInfo initCcbInfo() throws HugeError {
+				throw new HugeError(error);
+			}
+		});
+		try {
+			pay(ra, R.id.rechargeNormalRadiobtn, R.id.alipayRadiobtn, "30");
+			waitUntil(() -> error.equals(toast()));
+			ShadowToast.reset();
+			pay(ra, R.id.rechargeNormalRadiobtn, R.id.ccbRadiobtn, "40");
+			waitUntil(() -> error.equals(toast()));
+			assertEquals(List.of("created", "created"), List.copyOf(server.netPayOrders().values()));
+			assertNull(shadowOf(ra).getNextStartedActivityForResult());
+		} finally {
+			setStatic(BusinessService.class, "instance", null);
+		}
 	}
 }
