@@ -17,7 +17,7 @@ public class Pair<A, B> implements Serializable {
 	public boolean equals(Object obj) {
 		// Only the exact class Pair matches, never a subclass. a and b must be non-null here and
 		// in hashCode.
-		if (obj.getClass() == Pair.class) {
+		if (obj != null && obj.getClass() == Pair.class) {
 			Pair other = (Pair) obj;
 			return a.equals(other.a) && b.equals(other.b);
 		}

@@ -70,6 +70,7 @@ public class CommonLibraryTest {
 		assertArrayEquals(new String[] { "" }, params.get("name"));
 		assertEquals(new Pair<>("tv", 1), new Pair<>("tv", 1));
 		assertNotEquals(new Pair<>("tv", 1), new Pair<>("tv", 2));
+		assertFalse(new Pair<>("tv", 1).equals(null));
 
 		ConfigurationContent.setConfigurations(Map.of("reconciliationPeroid", "7", "emailServerHostProperties", "smtp.example|25",
 				"upop_merCode", "898000000000001", "alipay_account", "pay@example.com"));

@@ -1,16 +1,21 @@
 package com.braratra.roma.dto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.braratra.common.TimePeriod;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.roma.dto.boss.BossBillBuilder;
+import com.braratra.roma.dto.boss.BossPaymentListInfo;
 import com.braratra.roma.dto.boss.PreferentialPolicyDisplayInfo;
 import com.braratra.roma.dto.favorite.FavouriteItemProductOfferingInfo;
 import com.braratra.roma.dto.order.reconciliation.BossReconciliationInfo;
 import com.braratra.roma.dto.payment.PaymentPreferentialPolicyInfo;
 import com.braratra.roma.dto.pv.statistic.PurchaseConversionRateInfo;
+import com.braratra.roma.dto.tps.boss.PurchaseAdapterInfo;
+import com.braratra.roma.dto.user.ShoppingCartInfo;
 
+import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -26,6 +31,26 @@ public class DtoLogicTest {
 		BossReconciliationInfo r = new BossReconciliationInfo().load(row);
 		assertEquals("2015-07-01 10:00:00", r.getBossTime());
 		assertEquals("R001|uppay|android.phone|zhangsan|CUST001|01|320102198001011234|2015-07-01 10:00:00|28.00", r.export());
+	}
+
+	@Test
+	public void rowsWithEmptyAmountColumnsLoad() {
+		BossPaymentListInfo payment = new BossPaymentListInfo().load(new Object[] { "F0001", "2015-07-01", "城东营业厅", "cash", "现金",
+				"deposit", "交预存款", "交一个月预存", "E01", "26.00", null, null, null, "N" });
+		assertEquals(26.0, payment.getAmount(), 0);
+		assertEquals(0.0, payment.getDeposit(), 0);
+		assertEquals(0, payment.getPrintedTimes());
+
+		ShoppingCartInfo cart = new ShoppingCartInfo().load(new Object[] { "CART1", "P001", "B001", "高清基本包", null, "3", null,
+				Timestamp.valueOf("2015-07-01 10:00:00") });
+		assertEquals(0.0f, cart.getProductPrice(), 0);
+		assertEquals("0元/3月", cart.getUseDuration());
+	}
+
+	@Test
+	public void aPurchaseIsPrintedWithoutItsCardPassword() {
+		PurchaseAdapterInfo purchase = new PurchaseAdapterInfo(0, null, "8800001", "card-secret-1", 50, 0, null);
+		assertFalse(purchase.toString().contains("card-secret-1"));
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class BossPaymentListInfo extends Dto implements ILoad<BossPaymentListInf
 		return new BossPaymentListInfo(o[0].toString(),(o[1]!=null?DateHelper.toCalendar(o[1].toString()):null),o[2].toString(),
 				new TypeInfo(o[3]!=null?o[3].toString():"",o[4]!=null?o[4].toString():""),
 				new TypeInfo(o[5]!=null?o[5].toString():"",o[6]!=null?o[6].toString():""),
-				o[7].toString(),o[8].toString(),(o[9]==null ? null : Double.valueOf(o[9].toString())),(o[10]==null ? null : Double.valueOf(o[10].toString())),(o[11]==null ? null : Double.valueOf(o[11].toString())),(o[12]==null ? null : Integer.valueOf(o[12].toString())),o[13].toString());
+				o[7].toString(),o[8].toString(),(o[9]==null ? 0.0 : Double.valueOf(o[9].toString())),(o[10]==null ? 0.0 : Double.valueOf(o[10].toString())),(o[11]==null ? 0.0 : Double.valueOf(o[11].toString())),(o[12]==null ? 0 : Integer.valueOf(o[12].toString())),o[13].toString());
 	}
 	public String getFlow() {
 		return flow;

@@ -57,7 +57,7 @@ public class ShoppingCartInfo extends Dto implements ILoad<ShoppingCartInfo>{
 			// Uses the raw text of obj[4], not the parsed float. A count of "1" is left out. For
 			// example, price "30" with count "1" and no unit gives "30元/月", and count "3" gives
 			// "30元/3月".
-			useDuration=obj[4].toString()+"元/"+(obj[5].toString().equals("1")?"":obj[5].toString())+unit;
+			useDuration=(obj[4]!=null?obj[4].toString():"0")+"元/"+(obj[5].toString().equals("1")?"":obj[5].toString())+unit;
 		}
 		String time=DateHelper.toString((Timestamp)obj[7], "yyyy-MM-dd HH:mm:ss");
 		ShoppingCartInfo shoppingCart=new ShoppingCartInfo(cartId,code,bossCode, productName, productPrice, useDuration, time);

@@ -99,6 +99,6 @@ public class PurchaseAdapterInfo {
 	@Override
 	public String toString() {
 		return "PurchaseAdapterInfo [unionPayMoney=" + unionPayMoney + ", unionPaySN=" + unionPaySN + ", paymentCardCode=" + paymentCardCode + ", paymentCardPassword="
-				+ paymentCardPassword + ", paymentCardMoney=" + paymentCardMoney + ", commonBalanceMoney=" + commonBalanceMoney + ", productInfos=" + productInfos + "]";
+				+ (paymentCardPassword == null ? null : "******") + ", paymentCardMoney=" + paymentCardMoney + ", commonBalanceMoney=" + commonBalanceMoney + ", productInfos=" + productInfos + "]";
 	}
 }
