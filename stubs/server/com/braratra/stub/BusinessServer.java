@@ -630,7 +630,9 @@ public class BusinessServer {
 			return books;
 		}
 		case "boss/user/purchase":
-			return purchase(f);
+			return purchase(f, false);
+		case "boss/user/productResume":
+			return purchase(f, true);
 		case "boss/user/pay":
 			return pay(f);
 		case "boss/user/cardRecharge": {
@@ -701,8 +703,8 @@ public class BusinessServer {
 		throw new NotFound();
 	}
 
-	/** Purchase and restore share one path: an expired ("12K") order of the same pair is reactivated. */
-	private ResultInfo purchase(Map<String, String> f) {
+	/** A purchase places a new order per pair; a resume reactivates the expired ("12K") order of each pair and places none. */
+	private ResultInfo purchase(Map<String, String> f, boolean resume) {
 		User u = user(f.get("userCode"));
 		Customer c = u == null || u.customer == null ? null : customer(u.customer);
 		List<String> bossCodes = strings(f.get("bossCodes")), tvs = strings(f.get("userCodes"));
@@ -718,21 +720,27 @@ public class BusinessServer {
 			if (offerings.get(i) == null || terminals.get(i) == null) {
 				return fail("商品或智能卡不存在");
 			}
+			if (resume && expired(c, bossCode, terminals.get(i)) == null) {
+				return fail("没有可恢复的产品");
+			}
 		}
-		int restored = 0;
 		for (int i = 0; i < offerings.size(); i++) {
 			ProductOfferingDisplayInfo o = offerings.get(i);
 			TypeInfo t = terminals.get(i);
-			ProductOrderInfo old = c.products.stream().filter(x -> EXPIRED.equals(x.getStatus().getCode()) && o.getBossCode().equals(x.getBossCode()) && t.getCode().equals(x.getUserCode())).findFirst().orElse(null);
-			if (old != null) {
+			if (resume) {
+				ProductOrderInfo old = expired(c, o.getBossCode(), t);
 				old.setStatus(NORMAL);
 				old.setEndvalidfor(endDate(o));
-				restored++;
 			} else {
 				order(c, o, t);
 			}
 		}
-		return ok(restored == offerings.size() ? "产品恢复成功" : "订购成功，共订购" + offerings.size() + "个产品");
+		return ok(resume ? "产品恢复成功" : "订购成功，共订购" + offerings.size() + "个产品");
+	}
+
+	/** The customer's expired ("12K") order of that product on that terminal, or null. */
+	private static ProductOrderInfo expired(Customer c, String bossCode, TypeInfo t) {
+		return c.products.stream().filter(x -> EXPIRED.equals(x.getStatus().getCode()) && bossCode.equals(x.getBossCode()) && t.getCode().equals(x.getUserCode())).findFirst().orElse(null);
 	}
 
 	/** Pays order items from the common balance and creates the ordered products. */

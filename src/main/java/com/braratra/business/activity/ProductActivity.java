@@ -89,9 +89,9 @@ public class ProductActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void onDestroy() 
+	protected void onStop() 
 	{
-		super.onDestroy();
+		super.onStop();
 		
 		unregisterReceiver(broadcastReceiver); //注销Receiver
 	}

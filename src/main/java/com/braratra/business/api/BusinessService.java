@@ -287,7 +287,7 @@ public class BusinessService {
 	public ResultInfo productResume(List<String> bossCodes, List<String> userCodes) throws JSONException, HugeError {
 		String userCode = HugeApplication.getInstance().getUserInfo().getCode();
 		Gson g = new Gson();
-		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "boss/user/purchase", new String[] {"userCode", userCode, "bossCodes", g.toJson(bossCodes), "userCodes", g.toJson(userCodes)}), new TypeToken<ResultInfo>(){});
+		return GsonUtil.<ResultInfo>getEntities(HttpUtil.getPostRequest(serverAddress + requestPartUrl + "boss/user/productResume", new String[] {"userCode", userCode, "bossCodes", g.toJson(bossCodes), "userCodes", g.toJson(userCodes)}), new TypeToken<ResultInfo>(){});
 	}
 	
 	/**

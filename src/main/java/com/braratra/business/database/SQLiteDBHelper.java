@@ -1,7 +1,6 @@
 package com.braratra.business.database;
 
 import android.content.Context;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -57,10 +56,10 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 	 * Runs one statement and closes the database afterwards. Returns false if the statement
 	 * throws.
 	 */
-	public boolean execute(String SQL){
+	public boolean execute(String SQL, Object... bindArgs){
 		SQLiteDatabase db = getWritableDatabase();
 		try {
-			db.execSQL(SQL);
+			db.execSQL(SQL, bindArgs);
 			if (db.isOpen())
 				db.close();
 		} catch (Exception ex) {
@@ -76,14 +75,10 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 	 * 广告
 	 */
 	public boolean insertAdvertisement(AdvertisementInfo info){
-		// Each value is turned into text and then quoted and escaped by sqlEscapeString.
-		final String SQL = "insert into ADVERTISEMENT(CODE,TYPE,IMGURL) VALUES("
-			+DatabaseUtils.sqlEscapeString(String.valueOf(info.getSubject().getCode()))+","
-			+DatabaseUtils.sqlEscapeString(String.valueOf(info.getSubjectType().getCode()))+","
-			+DatabaseUtils.sqlEscapeString(String.valueOf(info.getImageUrl()))
-			+")";		
+		// The values are bound as parameters: code and type as text, a missing image URL as NULL.
+		final String SQL = "insert into ADVERTISEMENT(CODE,TYPE,IMGURL) VALUES(?,?,?)";
 		
-		return execute(SQL);
+		return execute(SQL, String.valueOf(info.getSubject().getCode()), String.valueOf(info.getSubjectType().getCode()), info.getImageUrl());
 	}
 	
 	public boolean clearAdvertisement(){

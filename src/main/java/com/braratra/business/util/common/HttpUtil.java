@@ -51,8 +51,9 @@ public class HttpUtil {
 	public static String getRequest(String url) throws HugeError {
 		String result = null;
 		HttpGet httpRequest = new HttpGet(url);
+		HttpClient client = getHttpClient();
 		try {
-			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			// 204 counts as success with no body, so callers must accept a null result.
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// UTF-8 applies only when the response does not name its own charset.
@@ -64,6 +65,8 @@ public class HttpUtil {
 			}
 		} catch (Exception e) {
 			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -74,11 +77,12 @@ public class HttpUtil {
 	public static String getPostRequest(String url) throws HugeError {
 		String result = null;
 		HttpPost httpRequest = new HttpPost(url);
+		HttpClient client = getHttpClient();
 		try {
 			// An empty form entity still sends the form-urlencoded content type, with a
 			// zero-length body.
 			httpRequest.setEntity(new UrlEncodedFormEntity(new ArrayList<NameValuePair>(), HTTP.UTF_8));
-			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
 			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
@@ -88,6 +92,8 @@ public class HttpUtil {
 			}
 		} catch (Exception e) {
 			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -102,9 +108,10 @@ public class HttpUtil {
 		for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
 			nameValuePairs.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
 		}
+		HttpClient client = getHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
-			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
 			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
@@ -114,6 +121,8 @@ public class HttpUtil {
 			}
 		} catch (Exception e) {
 			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -127,9 +136,10 @@ public class HttpUtil {
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair(entityParams, entityJson));
+		HttpClient client = getHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
-			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
 			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
@@ -139,6 +149,8 @@ public class HttpUtil {
 			}
 		} catch (Exception e) {
 			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -153,9 +165,10 @@ public class HttpUtil {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair(onlyParams, onlyJson));
 		nameValuePairs.add(new BasicNameValuePair(entityParams, entityJson));
+		HttpClient client = getHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
-			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
 			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
@@ -165,6 +178,8 @@ public class HttpUtil {
 			}
 		} catch (Exception e) {
 			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -183,9 +198,10 @@ public class HttpUtil {
 		nameValuePairs.add(new BasicNameValuePair(rownumParams, rownum));
 
 		
+		HttpClient client = getHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
-			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
 			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
@@ -195,6 +211,8 @@ public class HttpUtil {
 			}
 		} catch (Exception e) {
 			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -211,9 +229,10 @@ public class HttpUtil {
 		nameValuePairs.add(new BasicNameValuePair(entityParams, entityJson));
 		nameValuePairs.add(new BasicNameValuePair(beginParams, begin));
 		nameValuePairs.add(new BasicNameValuePair(endParams, end));
+		HttpClient client = getHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
-			HttpResponse httpResponse = getHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
 			} else if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NO_CONTENT){
@@ -223,6 +242,8 @@ public class HttpUtil {
 			}
 		} catch (Exception e) {
 			throw new HugeError(HugeApplication.getInstance().getString(R.string.service_connection_timeout));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
