@@ -207,6 +207,12 @@ public class ProductInfoAdapter extends ArrayListAdapter<ProductOrderInfo> {
 			super.onPostExecute(result);
 		}
 
+		@Override
+		protected void onProgressUpdate(HugeError... values) {
+			ToastUtil.showToast(mContext, values[0].getMessage());
+			super.onProgressUpdate(values);
+		}
+
 	}
 	
 }

@@ -86,10 +86,13 @@ public class SelfServiceGridViewAdapter extends BaseAdapter {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
 		
-		// A zero icon id leaves both the icon and the name of the cell untouched.
+		// A zero icon id leaves the cell without icon and name.
 		if (mIconArray[position] != 0) {
 			viewholder.icon.setBackgroundResource(mIconArray[position]);
 			viewholder.name.setText(mNameArray[position]);
+		} else {
+			viewholder.icon.setBackgroundResource(0);
+			viewholder.name.setText("");
 		}
 		
 		return convertView;

@@ -20,6 +20,7 @@ import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
 import com.braratra.business.broadcast.BootBroadcast;
+import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.roma.dto.common.ResultInfo;
@@ -112,6 +113,10 @@ public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
 		if(position == mList.size() - 1)
 		{	
 			holder.lineView.setBackgroundColor(Color.WHITE);
+		}
+		else
+		{
+			holder.lineView.setBackgroundColor(Color.parseColor("#DDDDDD"));
 		}
 		
 		holder.deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -220,6 +225,13 @@ public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
 				BootBroadcast.sendBroadcast(mContext, "com.braratra.broadcastreceiver.shoppingcart.num");
 			}
 			super.onPostExecute(result);
+		}
+
+		@Override
+		protected void onProgressUpdate(HugeError... values)
+		{
+			ToastUtil.showToast(mContext, values[0].getMessage());
+			super.onProgressUpdate(values);
 		}
 	}
 }

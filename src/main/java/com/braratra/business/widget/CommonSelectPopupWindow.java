@@ -24,10 +24,9 @@ public class CommonSelectPopupWindow {
 
 	private TextView mLabelText;
 	/**
-	 * Static, so every new instance replaces the list that earlier instances and outside code
-	 * reach through this field.
+	 * This popup's list, for its caller to fill.
 	 */
-	public static ListView mListView;
+	public ListView mListView;
 	private Button mConfirmBtn;
 	private Button mCancelBtn;
 	

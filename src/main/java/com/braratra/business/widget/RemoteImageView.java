@@ -80,8 +80,8 @@ public class RemoteImageView extends ImageView {
 
 	public void setImageUrl(String imageUrl) {
 		String imageDeployAddress = HugeApplication.getInstance().getImageDeployAddress();
-		// An empty path or the bare deploy address shows the default image and loads nothing.
-		if (imageUrl.equals(imageDeployAddress) || StringUtil.isNil(imageUrl)) {
+		// A null or empty path or the bare deploy address shows the default image and loads nothing.
+		if (StringUtil.isNil(imageUrl) || imageUrl.equals(imageDeployAddress)) {
 			loadDefaultImage();
 			return;
 		} else {
@@ -121,7 +121,7 @@ public class RemoteImageView extends ImageView {
 	public void setImageUrl(String imageUrl,boolean flag) {
 		String imageDeployAddress = HugeApplication.getInstance().getImageDeployAddress();
 		int display_width = HugeApplication.getInstance().getmDisplayMetrics().widthPixels;
-		if (imageUrl.equals(imageDeployAddress) || StringUtil.isNil(imageUrl)) {
+		if (StringUtil.isNil(imageUrl) || imageUrl.equals(imageDeployAddress)) {
 			loadDefaultImage();
 			return;
 		} else {
@@ -222,7 +222,7 @@ public class RemoteImageView extends ImageView {
 	
 	/**
 	 * Downloads off the UI thread. doInBackground always returns the URL, so onPostExecute always
-	 * sets mBmp, which is null if the download failed.
+	 * shows mBmp, or the default image if the download failed.
 	 */
 	class DownloadTask extends AsyncTask<String, Void, String> {
 
@@ -251,8 +251,6 @@ public class RemoteImageView extends ImageView {
 						mBmp = bmp;
 						// Cached under the full URL, the same key setImageUrl looks up.
 						HugeApplication.getInstance().getImageCache().putBitmap(mTaskUrl, bmp);
-					} else {
-						loadDefaultImage();
 					}
 				} catch (NullPointerException e) {
 					e.printStackTrace();
@@ -267,7 +265,12 @@ public class RemoteImageView extends ImageView {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (StringUtil.isNotNil(result)) {
-				setImageBitmap(mBmp);
+				if (mBmp != null) {
+					setImageBitmap(mBmp);
+				} else {
+					// A failed download shows the default image.
+					loadDefaultImage();
+				}
 				// Resizing is skipped when nothing was downloaded, which avoids dividing by a
 				// missing width.
 				if (flag == true && mBmp != null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,6 +57,31 @@ public class WidgetsTest extends AppTestCase {
 		RemoteImageView fromStorage = new RemoteImageView(activity);
 		fromStorage.setImageUrl("other/P001.png");
 		assertEquals(160, ((BitmapDrawable) fromStorage.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void remoteImageViewShowsTheDefaultImageWithoutAPathOrAnImage() {
+		HugeApplication.getInstance().setImageDeployAddress(server.baseAddress() + "/none/"); // the server has no image there
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a download runs at once
+		Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.product_list_default).getConstantState();
+		RemoteImageView view = new RemoteImageView(activity);
+		view.setDefaultImage(R.drawable.product_list_default);
+		view.setImageUrl(null);
+		assertSame(placeholder, view.getDrawable().getConstantState());
+		view.setImageDrawable(null);
+		view.setImageUrl(null, true);
+		assertSame(placeholder, view.getDrawable().getConstantState());
+		view.setImageUrl("product/P009.png");
+		shadowOf(Looper.getMainLooper()).idle(); // the failed download's result
+		assertSame(placeholder, view.getDrawable().getConstantState());
+	}
+
+	@Test
+	public void selectPopupsKeepTheirOwnList() {
+		CommonSelectPopupWindow first = new CommonSelectPopupWindow(activity);
+		new CommonSelectPopupWindow(activity);
+		first.show();
+		assertSame(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.selectListView), first.mListView);
 	}
 
 	@Test
