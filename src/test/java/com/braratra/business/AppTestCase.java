@@ -16,7 +16,11 @@ import com.braratra.roma.dto.user.UserInfo;
 import com.braratra.stub.BusinessServer;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -67,6 +71,24 @@ public abstract class AppTestCase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Points the app at a loopback socket for one request, which the given step makes and which is
+	 * answered 200 with the body; then runs until the condition holds.
+	 */
+	protected void answerOnce(String body, Runnable step, BooleanSupplier condition) throws Throwable {
+		try (ServerSocket once = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			once.setSoTimeout(15000);
+			setStatic(BusinessService.class, "serverAddress", "http://127.0.0.1:" + once.getLocalPort());
+			step.run();
+			try (Socket s = once.accept()) {
+				s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body).getBytes(StandardCharsets.US_ASCII));
+				waitUntil(condition);
+			}
+		} finally {
+			setStatic(BusinessService.class, "serverAddress", server.baseAddress());
+		}
 	}
 
 	/** Logs in as the login task does: the session keeps the plain password. */

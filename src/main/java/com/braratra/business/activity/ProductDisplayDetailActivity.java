@@ -716,6 +716,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 						params[0], params[1]);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				this.publishProgress(new HugeError(getString(R.string.service_request_error)));
 			} catch (HugeError e) {
 				this.publishProgress(e);
 			}

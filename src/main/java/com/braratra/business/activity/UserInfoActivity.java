@@ -102,15 +102,25 @@ public class UserInfoActivity extends BaseActivity {
 											BossCustomerInfo modifyAdapterInfo = new Gson().fromJson(new Gson().toJson(HugeApplication.getInstance().getUserInfo().getBossCustomer()), BossCustomerInfo.class);
 											modifyAdapterInfo.setMobile(mMobile.getText().toString());
 											modifyAdapterInfo.setTelephoneno(mTelephone.getText().toString());
-											new UserInfoModifyTask(modifyAdapterInfo).execute();
+											runOnUiThread(new Runnable() {
+												public void run() {
+													new UserInfoModifyTask(modifyAdapterInfo).execute();
+												}
+											});
 										} else {
-											ToastUtil.showToast(sUserInfoActivity, info.getMessage());
+											runOnUiThread(new Runnable() {
+												public void run() {
+													ToastUtil.showToast(sUserInfoActivity, info.getMessage());
+												}
+											});
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
 									} catch (HugeError e) {
 										e.printStackTrace();
 									}
+									// The task and the toast run on the main thread, so this looper quits once the check is done.
+									Looper.myLooper().quit();
 									Looper.loop();
 								}
 							}.start();

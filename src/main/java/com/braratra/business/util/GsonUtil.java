@@ -49,7 +49,11 @@ public class GsonUtil {
 							   setDateFormat("yyyy-MM-dd").
 							   create();
         	Type listType = typeToken.getType();
-        	entitiesList = gson.fromJson(json,listType);
+        	try {
+        		entitiesList = gson.fromJson(json,listType);
+        	} catch (JsonParseException e) {
+        		throw new JSONException(e.getMessage()); // 不是可解析的JSON
+        	}
         	return entitiesList;
     }
     
@@ -64,7 +68,11 @@ public class GsonUtil {
 							   setDateFormat("yyyy-MM-dd").
 							   create();
     	Type listType = typeToken.getType();
-    	entities = gson.fromJson(json,listType);
+    	try {
+    		entities = gson.fromJson(json,listType);
+    	} catch (JsonParseException e) {
+    		throw new JSONException(e.getMessage()); // 不是可解析的JSON
+    	}
     	return entities;
     }
     

@@ -55,6 +55,14 @@ public class FavouriteActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void aReplyThatIsNoJsonSaysSoAndLeavesNoFavourites() throws Throwable {
+		login("zhangsan", "123456");
+		answerOnce("<html>", () -> new FavouritesTask(RuntimeEnvironment.getApplication()).execute(),
+				() -> RuntimeEnvironment.getApplication().getString(R.string.service_request_error).equals(toast()));
+		assertEquals(0, HugeApplication.getInstance().getFavouriteInfos().size());
+	}
+
+	@Test
 	public void aScreenBroughtBackListensForTheReloadOnce() {
 		Robolectric.buildActivity(FavouriteActivity.class).setup().pause().stop().restart().resume();
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()

@@ -23,6 +23,7 @@ import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.database.SQLiteDBHelper;
 import com.braratra.business.dialog.LoginDialog;
+import com.braratra.common.basetype.TypeInfo;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 import com.tencent.android.tpush.service.XGPushService;
 
@@ -83,6 +84,13 @@ public class HomeTest extends AppTestCase {
 		waitUntil(() -> offlinePager.getChildCount() > 0);
 		assertEquals(3, ((LinearLayout) offline.findViewById(R.id.homeDotsLinlay)).getChildCount());
 		assertTrue(shows(offlinePager.getChildAt(0)));
+	}
+
+	@Test
+	public void anAdWithoutAnImageIsCachedWithoutOne() {
+		SQLiteDBHelper db = SQLiteDBHelper.getInstance(RuntimeEnvironment.getApplication());
+		db.insertAdvertisement(new AdvertisementInfo("AD09", null, 1, new TypeInfo("P001", ""), new TypeInfo("product", ""), null));
+		assertNull(db.findAdvertisement().get(0).getImageUrl());
 	}
 
 	@Test

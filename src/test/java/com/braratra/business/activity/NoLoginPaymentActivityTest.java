@@ -75,13 +75,15 @@ public class NoLoginPaymentActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void unknownOrEmptyInputIsRefused() {
+	public void unknownOrEmptyInputIsRefused() throws Throwable {
 		NoLoginPaymentActivity a = open(NoLoginPaymentActivity.class);
 		a.findViewById(R.id.nologinSubmitBtn).performClick();
 		assertEquals(a.getString(R.string.retrieve_idcard_empty), toast());
 		((EditText) a.findViewById(R.id.nologinCardNumEdt)).setText("110101199001010000");
 		a.findViewById(R.id.nologinSubmitBtn).performClick();
 		waitUntil(() -> "未找到客户信息".equals(toast()));
+		answerOnce("<html>", () -> a.findViewById(R.id.nologinSubmitBtn).performClick(),
+				() -> a.getString(R.string.service_request_error).equals(toast()));
 		assertFalse(a.isFinishing());
 
 		a.findViewById(R.id.nologinTvNumRadiobtn).performClick();

@@ -63,6 +63,12 @@ public class ProductDisplayDetailTest extends AppTestCase {
 		waitUntil(() -> a.getString(R.string.product_detail_exist_shopcart).equals(toast()));
 		assertEquals(1, server.cart("zhangsan").size());
 
+		// A look-up reply that is no JSON closes the dialog and says so.
+		allowTap();
+		answerOnce("<html>", () -> a.findViewById(R.id.cartBtn).performClick(),
+				() -> a.getString(R.string.service_request_error).equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
 		// Buy with the product already in the cart goes straight to the cart tab.
 		tap(a.findViewById(R.id.buyBtn));
 		waitUntil(a::isFinishing);

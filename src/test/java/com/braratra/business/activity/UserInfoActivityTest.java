@@ -49,6 +49,7 @@ public class UserInfoActivityTest extends AppTestCase {
 
 		modify(u, "13912345678", "");
 		waitUntil(() -> "修改成功".equals(toast()));
+		waitUntil(() -> !SelfServiceActivityTest.working(UserInfoActivity.class));
 		assertEquals("13912345678", BusinessService.getInstance().findUserInfo("zhangsan").getBossCustomer().getMobile());
 		assertEquals("", BusinessService.getInstance().findUserInfo("zhangsan").getBossCustomer().getTelephoneno());
 	}

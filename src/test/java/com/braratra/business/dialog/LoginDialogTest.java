@@ -75,7 +75,7 @@ public class LoginDialogTest extends AppTestCase {
 	}
 
 	@Test
-	public void emptyFieldsWrongPasswordAndServerErrorsSaySo() {
+	public void emptyFieldsWrongPasswordAndServerErrorsSaySo() throws Throwable {
 		HugeTabHost tabs = open(HugeTabHost.class);
 		Dialog dialog = pressCart(tabs);
 		submit(dialog, " ", "123456");
@@ -100,6 +100,11 @@ public class LoginDialogTest extends AppTestCase {
 		submit(dialog, "zhangsan", "123456");
 		waitUntil(() -> answered[0]);
 		assertEquals(tabs.getString(R.string.service_connection_timeout), toast());
+		assertFalse(HugeApplication.getInstance().isLogin());
+
+		// A reply that is no JSON says that the request went wrong.
+		answerOnce("<html>", () -> submit(dialog, "zhangsan", "123456"),
+				() -> tabs.getString(R.string.service_request_error).equals(toast()));
 		assertFalse(HugeApplication.getInstance().isLogin());
 	}
 }

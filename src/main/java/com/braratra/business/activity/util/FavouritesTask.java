@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.braratra.business.HugeApplication;
+import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
 import com.braratra.business.broadcast.BootBroadcast;
+import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.roma.dto.favorite.FavouriteItemProductOfferingInfo;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ public class FavouritesTask extends AsyncTask<Void, HugeError, List<FavouriteIte
             infos = BusinessService.getInstance().findFavourite();
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
+            publishProgress(new HugeError(mContext.getString(R.string.service_request_error)));
         } catch (HugeError ex) {
             // The error goes to onProgressUpdate on the UI thread, and the null result still
             // reaches onPostExecute.
@@ -67,6 +70,7 @@ public class FavouritesTask extends AsyncTask<Void, HugeError, List<FavouriteIte
     
     @Override
     protected void onProgressUpdate(HugeError... values){
+        ToastUtil.showDefaultToast(mContext, values[0].getMessage());
         super.onProgressUpdate(values);
     }
 
