@@ -113,14 +113,14 @@ public class MoreActivity extends BaseActivity {
 		login_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				prepareLogin();
 			}
 		});
 		logout_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				HugeApplication.getInstance().setUserInfo(null);
 				logout_btn.setVisibility(View.GONE);
 				login_btn.setVisibility(View.VISIBLE);
