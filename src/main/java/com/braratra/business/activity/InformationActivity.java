@@ -105,7 +105,7 @@ public class InformationActivity extends BaseActivity implements
 	private AdapterView.OnItemClickListener mClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> adapterView, View view,
-				int index, long time) {
+				int index, long id) {
 			InformationListInfo info = (InformationListInfo) adapterView
 					.getItemAtPosition(index);
 			// 跳入资讯详情页面
