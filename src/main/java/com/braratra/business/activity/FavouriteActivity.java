@@ -122,15 +122,15 @@ public class FavouriteActivity extends BaseActivity implements
 					int position, long id) {
 				// Taps that isFastDoubleClick reports as repeats open nothing.
 				if (!DoubleClickUtil.isFastDoubleClick()) {
-					FavouriteItemProductOfferingInfo rankingOrderInfo = (FavouriteItemProductOfferingInfo) parent
+					FavouriteItemProductOfferingInfo favouriteInfo = (FavouriteItemProductOfferingInfo) parent
 							.getItemAtPosition(position);
 					Intent intent = new Intent(FavouriteActivity.this,
 							ProductDisplayDetailActivity.class);
 					intent.putExtra(
 							"productOfferingCode",
-							rankingOrderInfo.getProductOffering()
+							favouriteInfo.getProductOffering()
 									.getCode());
-					intent.putExtra("bossProductOfferingCode",	rankingOrderInfo.getBossProductOfferingCode());
+					intent.putExtra("bossProductOfferingCode",	favouriteInfo.getBossProductOfferingCode());
 					openActivity(intent);
 				}
 			}
