@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
@@ -63,7 +64,7 @@ public class AboutUsActivity extends BaseActivity{
 	@Override
 	protected void HandleHeaderEvent(int ID) {
 		switch (ID) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.adapter.BalanceInfoAdapter;
 import com.braratra.business.api.BusinessService;
@@ -117,7 +118,7 @@ public class AccountInfoActivity extends BaseActivity implements PullToRefreshVi
 	@Override
 	protected void HandleHeaderEvent(int ID) {
 		switch (ID) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
@@ -72,7 +73,7 @@ public class AddBindSmartCardActivity extends BaseActivity {
 	@Override
 	protected void HandleHeaderEvent(int ID) {
 		switch (ID) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

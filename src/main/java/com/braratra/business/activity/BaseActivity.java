@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.activity.util.FavouritesTask;
@@ -163,19 +164,19 @@ public abstract class BaseActivity extends Activity {
 		leftImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HandleHeaderEvent(1);
+				HandleHeaderEvent(AppConstantNames.COMMON_HEAD_LEFT);
 			}
 		});
 		rightImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HandleHeaderEvent(2);
+				HandleHeaderEvent(AppConstantNames.COMMON_HEAD_RIGHT);
 			}
 		});
 		searchEdt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HandleHeaderEvent(3);
+				HandleHeaderEvent(AppConstantNames.COMMON_HEAD_SEARCH);
 			}
 		});
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.adapter.BillInfoExpandableAdapter;
 import com.braratra.business.api.BusinessService;
@@ -53,7 +54,7 @@ public class BillInfoActivity extends BaseActivity {
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
@@ -126,7 +127,7 @@ public class BindSmartCardActivity extends BaseActivity {
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
 		
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.FavouriteDispalyAdapter;
@@ -184,7 +185,7 @@ public class FavouriteActivity extends BaseActivity implements
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

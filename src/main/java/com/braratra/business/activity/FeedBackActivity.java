@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
@@ -98,7 +99,7 @@ public class FeedBackActivity extends BaseActivity {
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

@@ -3,6 +3,7 @@ package com.braratra.business.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 
 /**
@@ -35,8 +36,8 @@ public class HelpsActivity extends BaseActivity {
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		// Header event 1 closes the screen; other ids are ignored.
-		case 1:
+		// The left header image closes the screen; other ids are ignored.
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

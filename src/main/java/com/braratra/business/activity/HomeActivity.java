@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.HomeAdvertisementPagerAdapter;
@@ -509,7 +510,7 @@ public class HomeActivity extends BaseActivity {
     protected void HandleHeaderEvent(int viewId) {
 
         switch (viewId) {
-            case 2: // 搜索按钮
+            case AppConstantNames.COMMON_HEAD_RIGHT: // 搜索按钮
 
                 if (searchClickCount == 0) {
                     searchEdt.setText(null);

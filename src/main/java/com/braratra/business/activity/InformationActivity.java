@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.adapter.InformationInfoAdapter;
 import com.braratra.business.api.BusinessService;
@@ -75,7 +76,7 @@ public class InformationActivity extends BaseActivity implements
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		}

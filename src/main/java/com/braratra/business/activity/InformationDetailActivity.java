@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ImageAdapter;
 import com.braratra.business.api.BusinessService;
@@ -72,7 +73,7 @@ public class InformationDetailActivity extends BaseActivity {
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:

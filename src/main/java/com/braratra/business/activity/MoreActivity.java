@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.MoreAdapter;
@@ -209,7 +210,7 @@ public class MoreActivity extends BaseActivity {
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			BootBroadcast.sendBroadcast(sMoreActivity, "com.braratra.broadcastreceiver.jump.home");
 			break;
 		default:
