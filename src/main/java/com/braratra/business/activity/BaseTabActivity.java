@@ -93,7 +93,7 @@ public class BaseTabActivity extends TabActivity{
 			
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					if (mLoginDialog.isShowing()) {
 						mLoginDialog.dismiss();
 						mLoginDialog = null;
