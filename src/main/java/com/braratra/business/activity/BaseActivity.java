@@ -381,7 +381,7 @@ public abstract class BaseActivity extends Activity {
 				}
 			}
 			BootBroadcast.sendBroadcast(sBaseActivity,
-					"com.braratra.broadcastreceiver.login.result", loginStatus);
+					AppConstantNames.LOGIN_RESULT_ACTION, loginStatus);
 			if (loginStatus) {
 				new ShoppingCartTask(sBaseActivity).execute();
 				new FavouritesTask(sBaseActivity).execute();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.activity.util.FavouritesTask;
@@ -97,7 +98,7 @@ public class BaseTabActivity extends TabActivity{
 					if (mLoginDialog.isShowing()) {
 						mLoginDialog.dismiss();
 						mLoginDialog = null;
-						BootBroadcast.sendBroadcast(sBaseTabActivity,"com.braratra.broadcastreceiver.login.dialog.result", false);
+						BootBroadcast.sendBroadcast(sBaseTabActivity,AppConstantNames.LOGIN_DIALOG_RESULT_ACTION, false);
 					}
 				}
 				return false;
@@ -171,7 +172,7 @@ public class BaseTabActivity extends TabActivity{
 				}
 				loginStatus = false;
 			}
-			BootBroadcast.sendBroadcast(sBaseTabActivity, "com.braratra.broadcastreceiver.login.result", loginStatus);
+			BootBroadcast.sendBroadcast(sBaseTabActivity, AppConstantNames.LOGIN_RESULT_ACTION, loginStatus);
 			if (loginStatus) {
 				new ShoppingCartTask(BaseTabActivity.sBaseTabActivity).execute();
 				new FavouritesTask(BaseTabActivity.sBaseTabActivity).execute();

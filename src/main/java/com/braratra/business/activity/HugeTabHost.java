@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.broadcast.BootBroadcast;
@@ -122,21 +123,21 @@ public class HugeTabHost extends BaseTabActivity {
 		// 动态注册实例化广播接收器
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.login.result");
+				.addAction(AppConstantNames.LOGIN_RESULT_ACTION);
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.login.dialog.result");
+				.addAction(AppConstantNames.LOGIN_DIALOG_RESULT_ACTION);
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.shoppingcart.num");
+				.addAction(AppConstantNames.SHOPPINGCART_NUM_ACTION);
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.more.new");
+				.addAction(AppConstantNames.MORE_NEW_ACTION);
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.jump.shoppingcart");
+				.addAction(AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION);
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.jump.productdisplay");
+				.addAction(AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.jump.home");
+				.addAction(AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.jump.selfservice");
+				.addAction(AppConstantNames.TABHOST_JUMP_SELFSERVICE_ACTION);
 		// 注册
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			// From API 33 a runtime receiver must declare whether it is exported. This receiver
@@ -295,7 +296,7 @@ public class HugeTabHost extends BaseTabActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(
-					"com.braratra.broadcastreceiver.login.result")) {
+					AppConstantNames.LOGIN_RESULT_ACTION)) {
 				// A missing status extra counts as a failed login.
 				boolean status = intent.getBooleanExtra("status", false);
 				if (status) {
@@ -307,7 +308,7 @@ public class HugeTabHost extends BaseTabActivity {
 				message.what = 1;
 				loginHandler.sendMessage(message);
 			} else if (intent.getAction().equals(
-					"com.braratra.broadcastreceiver.login.dialog.result")) {
+					AppConstantNames.LOGIN_DIALOG_RESULT_ACTION)) {
 				// A missing extra counts as success here (default true), so only an explicit false
 				// reverts the highlight.
 				boolean status = intent.getBooleanExtra("status", true);
@@ -320,14 +321,14 @@ public class HugeTabHost extends BaseTabActivity {
 							common_selected[selectedId]);
 				}
 			} else if (intent.getAction().equals(
-					"com.braratra.broadcastreceiver.shoppingcart.num")) {
+					AppConstantNames.SHOPPINGCART_NUM_ACTION)) {
 				shoppingCartDisplay();
 			} else if(intent.getAction().equals(
-					"com.braratra.broadcastreceiver.more.new")){
+					AppConstantNames.MORE_NEW_ACTION)){
 				//显示红色的背景图
 				moreBadgeViewDispaly();
 			} else if (intent.getAction().equals(
-					"com.braratra.broadcastreceiver.jump.productdisplay")) {
+					AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION)) {
 				String params=intent.getStringExtra("params");
 				// Only a non-empty params value is stored. Otherwise any earlier value is left in
 				// place.
@@ -338,18 +339,18 @@ public class HugeTabHost extends BaseTabActivity {
 				setTabHostSelected(1);
 				mTabHost.setCurrentTabByTag("product_display");
 			} else if (intent.getAction().equals(
-					"com.braratra.broadcastreceiver.jump.shoppingcart")) {
+					AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION)) {
 				setTabHostSelected(2);
 				mTabHost.setCurrentTabByTag("shoppingcart");
 			} else if (intent.getAction().equals(
-					"com.braratra.broadcastreceiver.jump.home")) {
+					AppConstantNames.TABHOST_JUMP_HOME_ACTION)) {
 				setTabHostSelected(0);
 				mTabHost.setCurrentTabByTag("home");
 				// Jumping home also clears the self service button's background, which the unbound
 				// fallback may have left set.
 				mPersonalCenterRadioBtn.setBackgroundResource(R.drawable.common_selfservice);
 			}  else if (intent.getAction().equals(
-					"com.braratra.broadcastreceiver.jump.selfservice")) {
+					AppConstantNames.TABHOST_JUMP_SELFSERVICE_ACTION)) {
 				setTabHostSelected(3);
 				mTabHost.setCurrentTabByTag("selfservice");
 			}
