@@ -106,7 +106,7 @@ public class BillInfoActivity extends BaseActivity {
 							if (!DoubleClickUtil.isFastDoubleClick()) {
 								finish();
 								// 发送广播跳转到商品页
-								BootBroadcast.sendBroadcast(BillInfoActivity.this,"com.braratra.broadcastreceiver.jump.productdisplay");
+								BootBroadcast.sendBroadcast(BillInfoActivity.this,AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 							}
 						}
 					});

@@ -83,7 +83,7 @@ public class FavouriteActivity extends BaseActivity implements
 	protected void onStart() {
 		super.onStart();
 		IntentFilter filter_dynamic = new IntentFilter();
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.back");
+		filter_dynamic.addAction(AppConstantNames.ACTIVITY_BACK_ACTION);
 		registerReceiver(broadcastReceiver, filter_dynamic);
 	}
 
@@ -97,7 +97,7 @@ public class FavouriteActivity extends BaseActivity implements
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("com.braratra.broadcastreceiver.back")) {
+			if (intent.getAction().equals(AppConstantNames.ACTIVITY_BACK_ACTION)) {
 				// Calling onResume directly reruns the load, as if the screen had been reopened.
 				FavouriteActivity.this.onResume();
 			}
@@ -260,7 +260,7 @@ public class FavouriteActivity extends BaseActivity implements
 								public void onClick(View v) {
 									if (!DoubleClickUtil.isFastDoubleClick()) {
 										finish();
-										BootBroadcast.sendBroadcast(FavouriteActivity.this, "com.braratra.broadcastreceiver.jump.productdisplay");
+										BootBroadcast.sendBroadcast(FavouriteActivity.this, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 									}
 								}
 							});

@@ -358,7 +358,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(!DoubleClickUtil.isFastDoubleClick()){
-                    BootBroadcast.sendBroadcast(HomeActivity.sHomeActivity, "com.braratra.broadcastreceiver.jump.productdisplay","ALL");
+                    BootBroadcast.sendBroadcast(HomeActivity.sHomeActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION,"ALL");
                     HideSearch();
                 }
             }
@@ -458,7 +458,7 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.braratra.broadcastreceiver.apk.download")) {
+            if (intent.getAction().equals(AppConstantNames.APK_DOWNLOAD_STATUS_ACTION)) {
                 boolean isversion = intent.getBooleanExtra("status", true);
 
                 if (isversion) {
@@ -478,7 +478,7 @@ public class HomeActivity extends BaseActivity {
 		 * 注册广播接收器
 		 */
         IntentFilter filter_dynamic = new IntentFilter();
-        filter_dynamic.addAction("com.braratra.broadcastreceiver.apk.download");
+        filter_dynamic.addAction(AppConstantNames.APK_DOWNLOAD_STATUS_ACTION);
         registerReceiver(broadcastReceiver, filter_dynamic);
     }
 

@@ -204,7 +204,7 @@ public class InformationActivity extends BaseActivity implements
 							// to product display.
 							if(!DoubleClickUtil.isFastDoubleClick()){
 								finish();
-								BootBroadcast.sendBroadcast(sInformationActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+								BootBroadcast.sendBroadcast(sInformationActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 							}
 						}
 					});

@@ -46,7 +46,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("com.braratra.broadcastreceiver.login.result")) {
+			if (intent.getAction().equals(AppConstantNames.LOGIN_RESULT_ACTION)) {
 				boolean status = intent.getBooleanExtra("status", false);
 				if (status) {
 					finish();
@@ -58,7 +58,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		IntentFilter filter_dynamic = new IntentFilter();
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.login.result");
+		filter_dynamic.addAction(AppConstantNames.LOGIN_RESULT_ACTION);
 		registerReceiver(broadcastReceiver, filter_dynamic);
 	}
 
@@ -144,12 +144,12 @@ public class ModifyPasswordActivity extends BaseActivity {
 					ToastUtil.showToast(sModifyPasswordActivity, R.string.modify_password_success);
 					// 更新购物车数量
 					HugeApplication.getInstance().setShoppingCartNum(0);
-					BootBroadcast.sendBroadcast(sModifyPasswordActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+					BootBroadcast.sendBroadcast(sModifyPasswordActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
 					HugeApplication.getInstance().setUserInfo(null);
 					SharedPreferencesUtils.getInstance(sModifyPasswordActivity).remove("usercode");
 					SharedPreferencesUtils.getInstance(sModifyPasswordActivity).remove("password");
 					finish();
-					BootBroadcast.sendBroadcast(sModifyPasswordActivity, "com.braratra.broadcastreceiver.jump.home");
+					BootBroadcast.sendBroadcast(sModifyPasswordActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 				} else {
 					ToastUtil.showToast(sModifyPasswordActivity, result.getMessage());
 				}

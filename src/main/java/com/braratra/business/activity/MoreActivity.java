@@ -73,7 +73,7 @@ public class MoreActivity extends BaseActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("com.braratra.broadcastreceiver.login.result")) {
+			if (intent.getAction().equals(AppConstantNames.LOGIN_RESULT_ACTION)) {
 				boolean status = intent.getBooleanExtra("status", false);
 				if (status) {
 					login_btn.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class MoreActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		IntentFilter filter_dynamic = new IntentFilter();
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.login.result");
+		filter_dynamic.addAction(AppConstantNames.LOGIN_RESULT_ACTION);
 		registerReceiver(broadcastReceiver, filter_dynamic);
 	}
 
@@ -129,7 +129,7 @@ public class MoreActivity extends BaseActivity {
 				SharedPreferencesUtils.getInstance(sMoreActivity).remove("usercode");
 				SharedPreferencesUtils.getInstance(sMoreActivity).remove("password");
 				HugeApplication.getInstance().setShoppingCartNum(0);
-				BootBroadcast.sendBroadcast(sMoreActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+				BootBroadcast.sendBroadcast(sMoreActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
 				ToastUtil.showToast(sMoreActivity, R.string.login_logout_succss);
 				// 退出后加回"找回密码"项
 				if (mores.size() == 2) {
@@ -156,7 +156,7 @@ public class MoreActivity extends BaseActivity {
 					BadgeView badgeView = (BadgeView) view.findViewWithTag("badge" + position);
 					badgeView.setVisibility(View.GONE);
 					HugeApplication.getInstance().getmMoreHashMap().remove("new_version");
-					BootBroadcast.sendBroadcast(sMoreActivity, "com.braratra.broadcastreceiver.more.new");
+					BootBroadcast.sendBroadcast(sMoreActivity, AppConstantNames.MORE_NEW_ACTION);
 					new VersionTask().execute();
 
 					break;
@@ -211,7 +211,7 @@ public class MoreActivity extends BaseActivity {
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
 		case AppConstantNames.COMMON_HEAD_LEFT:
-			BootBroadcast.sendBroadcast(sMoreActivity, "com.braratra.broadcastreceiver.jump.home");
+			BootBroadcast.sendBroadcast(sMoreActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 			break;
 		default:
 			break;
@@ -238,7 +238,7 @@ public class MoreActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			BootBroadcast.sendBroadcast(sMoreActivity, "com.braratra.broadcastreceiver.jump.home");
+			BootBroadcast.sendBroadcast(sMoreActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

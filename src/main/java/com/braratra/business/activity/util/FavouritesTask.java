@@ -3,6 +3,7 @@ package com.braratra.business.activity.util;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
@@ -59,7 +60,7 @@ public class FavouritesTask extends AsyncTask<Void, HugeError, List<FavouriteIte
         }
         // The broadcast is sent only after the list is stored, on success and failure alike.
         BootBroadcast.sendBroadcast(
-                mContext, "com.braratra.broadcastreceiver.back");
+                mContext, AppConstantNames.ACTIVITY_BACK_ACTION);
         super.onPostExecute(result);
     }
 

@@ -3,6 +3,7 @@ package com.braratra.business.activity.util;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
@@ -68,7 +69,7 @@ public class ShoppingCartTask extends AsyncTask<Void, HugeError,List<ShoppingCar
         // The broadcast is sent after the count is stored, so receivers read the updated number,
         // even when the load failed.
         BootBroadcast.sendBroadcast(
-                mActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+                mActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
         super.onPostExecute(result);
     }
    
