@@ -358,7 +358,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(!DoubleClickUtil.isFastDoubleClick()){
-                    BootBroadcast.sendBroadcast(HomeActivity.sHomeActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION,"ALL");
+                    BootBroadcast.sendBroadcast(HomeActivity.sHomeActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION,AppConstantNames.PRODUCT_DISPLAY_LIST_ALL);
                     HideSearch();
                 }
             }
