@@ -155,7 +155,7 @@ public class HomeActivity extends BaseActivity {
             }
         };
         timer = new Timer();
-        timer.schedule(timerTask, 5 * 1000, 5 * 1000);
+        timer.schedule(timerTask, AppConstantNames.ADVERTISEMENT_IMAGESCROLL_SWITCHINGTIME, AppConstantNames.ADVERTISEMENT_IMAGESCROLL_SWITCHINGTIME);
 
         currentIndex = 0;
         cacheAdvertisement();
