@@ -371,9 +371,9 @@ public abstract class BaseActivity extends Activity {
 				}
 				// userinfo
 				SharedPreferencesUtils.getInstance(sBaseActivity).set(
-						"usercode", result.getCode());
+						AppConstantNames.LOGIN_USERCODE, result.getCode());
 				SharedPreferencesUtils.getInstance(sBaseActivity).set(
-						"password", mLoginUserInfo.getPassword()); // login加密后的密码，不存明文
+						AppConstantNames.LOGIN_PASSWORD, mLoginUserInfo.getPassword()); // login加密后的密码，不存明文
 				loginStatus = true;
 			} else { // 登录失败
 				if (!isException) {

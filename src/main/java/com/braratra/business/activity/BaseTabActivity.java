@@ -160,8 +160,8 @@ public class BaseTabActivity extends TabActivity{
 				}
 				
 				// 保存用户信息到SharedPreferences
-				SharedPreferencesUtils.getInstance(sBaseTabActivity).set("usercode", result.getCode());
-				SharedPreferencesUtils.getInstance(sBaseTabActivity).set("password", mLoginUserInfo.getPassword()); // login加密后的密码，不存明文
+				SharedPreferencesUtils.getInstance(sBaseTabActivity).set(AppConstantNames.LOGIN_USERCODE, result.getCode());
+				SharedPreferencesUtils.getInstance(sBaseTabActivity).set(AppConstantNames.LOGIN_PASSWORD, mLoginUserInfo.getPassword()); // login加密后的密码，不存明文
 				
 				loginStatus = true;
 			} else {

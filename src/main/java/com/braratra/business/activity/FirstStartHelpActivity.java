@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.util.SharedPreferencesUtils;
 import com.braratra.business.util.system.ActivityUtils;
@@ -65,7 +66,7 @@ public class FirstStartHelpActivity extends Activity implements
 						.recordFirstStartSucceed();
 				SharedPreferencesUtils
 						.getInstance(mFirstStartHelpActivity)
-						.set("current_version",
+						.set(AppConstantNames.CURRENT_VERSION,
 								String.valueOf(ActivityUtils.getActivityUtils(
 										mFirstStartHelpActivity)
 										.getAppVersionCode()));

@@ -146,8 +146,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 					HugeApplication.getInstance().setShoppingCartNum(0);
 					BootBroadcast.sendBroadcast(sModifyPasswordActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
 					HugeApplication.getInstance().setUserInfo(null);
-					SharedPreferencesUtils.getInstance(sModifyPasswordActivity).remove("usercode");
-					SharedPreferencesUtils.getInstance(sModifyPasswordActivity).remove("password");
+					SharedPreferencesUtils.getInstance(sModifyPasswordActivity).remove(AppConstantNames.LOGIN_USERCODE);
+					SharedPreferencesUtils.getInstance(sModifyPasswordActivity).remove(AppConstantNames.LOGIN_PASSWORD);
 					finish();
 					BootBroadcast.sendBroadcast(sModifyPasswordActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 				} else {

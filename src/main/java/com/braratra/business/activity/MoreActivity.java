@@ -126,8 +126,8 @@ public class MoreActivity extends BaseActivity {
 				logout_btn.setVisibility(View.GONE);
 				login_btn.setVisibility(View.VISIBLE);
 				// 清除保存的用户帐号密码
-				SharedPreferencesUtils.getInstance(sMoreActivity).remove("usercode");
-				SharedPreferencesUtils.getInstance(sMoreActivity).remove("password");
+				SharedPreferencesUtils.getInstance(sMoreActivity).remove(AppConstantNames.LOGIN_USERCODE);
+				SharedPreferencesUtils.getInstance(sMoreActivity).remove(AppConstantNames.LOGIN_PASSWORD);
 				HugeApplication.getInstance().setShoppingCartNum(0);
 				BootBroadcast.sendBroadcast(sMoreActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
 				ToastUtil.showToast(sMoreActivity, R.string.login_logout_succss);
