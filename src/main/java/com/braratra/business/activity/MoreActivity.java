@@ -155,7 +155,7 @@ public class MoreActivity extends BaseActivity {
 					// 版本更新
 					BadgeView badgeView = (BadgeView) view.findViewWithTag("badge" + position);
 					badgeView.setVisibility(View.GONE);
-					HugeApplication.getInstance().getmMoreHashMap().remove("new_version");
+					HugeApplication.getInstance().getmMoreHashMap().remove(AppConstantNames.MORE_NEW_VERSION);
 					BootBroadcast.sendBroadcast(sMoreActivity, AppConstantNames.MORE_NEW_ACTION);
 					new VersionTask().execute();
 
