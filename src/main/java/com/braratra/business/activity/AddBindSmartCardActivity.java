@@ -12,6 +12,7 @@ import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
 import com.braratra.business.widget.toast.ToastUtil;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.BindingInfo;
 
@@ -107,7 +108,7 @@ public class AddBindSmartCardActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(ResultInfo result) {
 			if (result != null) {
-				if ("00000".equals(result.getCode())) {
+				if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 					ToastUtil.showToast(AddBindSmartCardActivity.this, R.string.bindsmartcard_success_message);
 				} else {
 					ToastUtil.showToastLong(AddBindSmartCardActivity.this, result.getMessage());

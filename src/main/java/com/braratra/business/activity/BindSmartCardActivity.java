@@ -20,6 +20,7 @@ import com.braratra.business.util.common.StringUtils;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.common.constant.boss.IndentificationTypeCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.BindingInfo;
@@ -170,7 +171,7 @@ public class BindSmartCardActivity extends BaseActivity {
 			mProgressDialog.dismiss();
 			if (result != null) {
 				String code = result.getCode().toString();
-				if ("00000".equals(code)) {
+				if (ResultInfoCode.SUCCESS.equals(code)) {
 					ToastUtil.showToast(sBindSmartCardActivity, R.string.bindsmartcard_success_message);
 					// 绑定成功，更新用户绑定信息
 					new FindUserTask().execute();

@@ -34,6 +34,7 @@ import com.braratra.business.widget.RemoteImageView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.tencent.android.tpush.XGIOperateCallback;
@@ -256,7 +257,7 @@ public class HomeActivity extends BaseActivity {
                                 Looper.prepare();
                                 try {
                                     ResultInfo resultInfo= BusinessService.getInstance().checkBossMonitor();
-                                    if("00000".equals(resultInfo.getCode())){
+                                    if(ResultInfoCode.SUCCESS.equals(resultInfo.getCode())){
                                         openActivity(HomeActivity.sHomeActivity, AccountInfoActivity.class);
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -300,7 +301,7 @@ public class HomeActivity extends BaseActivity {
                             Looper.prepare();
                             try {
                                 ResultInfo resultInfo= BusinessService.getInstance().checkBossMonitor();
-                                if("00000".equals(resultInfo.getCode())){
+                                if(ResultInfoCode.SUCCESS.equals(resultInfo.getCode())){
                                     if (isLoginStatus) {
                                         openActivity(HomeActivity.sHomeActivity, RechargeActivity.class);
                                         runOnUiThread(new Runnable() {

@@ -20,6 +20,7 @@ import com.braratra.business.api.HugeError;
 import com.braratra.business.broadcast.BootBroadcast;
 import com.braratra.business.util.SharedPreferencesUtils;
 import com.braratra.business.widget.toast.ToastUtil;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 
 import org.json.JSONException;
@@ -140,7 +141,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		protected void onPostExecute(ResultInfo result) {
 			mProgressDialog.dismiss();
 			if (result != null) {
-				if (result.getCode().equals("00000"))   {
+				if (result.getCode().equals(ResultInfoCode.SUCCESS))   {
 					ToastUtil.showToast(sModifyPasswordActivity, R.string.modify_password_success);
 					// 更新购物车数量
 					HugeApplication.getInstance().setShoppingCartNum(0);
