@@ -68,41 +68,41 @@ public class HugeTabHost extends BaseTabActivity {
 
 		mHomeRadioBtn.setBackgroundResource(common_selected[0]);
 		mTabHost.addTab(mTabHost
-				.newTabSpec("home")
-				.setIndicator("home")
+				.newTabSpec(AppConstantNames.TABS_HOME)
+				.setIndicator(AppConstantNames.TABS_HOME)
 				.setContent(
 						new Intent(HugeTabHost.this,
 								HomeActivity.class)));
 		mTabHost.addTab(mTabHost
 				.newTabSpec(
-						"product_display")
+						AppConstantNames.TABS_PRODUCT_DISPLAY)
 				.setIndicator(
-						"product_display")
+						AppConstantNames.TABS_PRODUCT_DISPLAY)
 				.setContent(
 						new Intent(
 								HugeTabHost.this,
 								ProductDisplayActivity.class)));
 		mTabHost.addTab(mTabHost
 				.newTabSpec(
-						"shoppingcart")
+						AppConstantNames.TABS_SHOPPINGCART)
 				.setIndicator(
-						"shoppingcart")
+						AppConstantNames.TABS_SHOPPINGCART)
 				.setContent(
 						new Intent(
 								HugeTabHost.this,
 								ShoppingCartActivity.class)));
 		mTabHost.addTab(mTabHost
 				.newTabSpec(
-						"selfservice")
+						AppConstantNames.TABS_PERSONALCENTER)
 				.setIndicator(
-						"selfservice")
+						AppConstantNames.TABS_PERSONALCENTER)
 				.setContent(
 						new Intent(
 								HugeTabHost.this,
 								SelfServiceActivity.class)));
 		mTabHost.addTab(mTabHost
-				.newTabSpec("more")
-				.setIndicator("more")
+				.newTabSpec(AppConstantNames.TABS_MORE)
+				.setIndicator(AppConstantNames.TABS_MORE)
 				.setContent(
 						new Intent(HugeTabHost.this,
 								MoreActivity.class)));
@@ -166,39 +166,39 @@ public class HugeTabHost extends BaseTabActivity {
 				if (loginStatus) {
 					boolean hasBinding = HugeApplication.getInstance().hasBinding();
 					if (hasBinding) {
-						if (previousClickViewSign.equals("more")) {
+						if (previousClickViewSign.equals(AppConstantNames.TABS_MORE)) {
 							mRadioGroup.getChildAt(4).setSelected(true);
-							mTabHost.setCurrentTabByTag("more");
-						} else if (previousClickViewSign.equals("home")) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_MORE);
+						} else if (previousClickViewSign.equals(AppConstantNames.TABS_HOME)) {
 							mRadioGroup.getChildAt(0).setSelected(true);
-							mTabHost.setCurrentTabByTag("home");
-						} else if (previousClickViewSign.equals("product_display")) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_HOME);
+						} else if (previousClickViewSign.equals(AppConstantNames.TABS_PRODUCT_DISPLAY)) {
 							mRadioGroup.getChildAt(1).setSelected(true);
-							mTabHost.setCurrentTabByTag("product_display");
-						} else if (previousClickViewSign.equals("shoppingcart")) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PRODUCT_DISPLAY);
+						} else if (previousClickViewSign.equals(AppConstantNames.TABS_SHOPPINGCART)) {
 							mRadioGroup.getChildAt(2).setSelected(true);
-							mTabHost.setCurrentTabByTag("shoppingcart");
-						} else if (previousClickViewSign.equals("selfservice")) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_SHOPPINGCART);
+						} else if (previousClickViewSign.equals(AppConstantNames.TABS_PERSONALCENTER)) {
 							mRadioGroup.getChildAt(3).setSelected(true);
-							mTabHost.setCurrentTabByTag("selfservice");
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PERSONALCENTER);
 						} 
 					}else {
 						// Logged in but not bound: the cart and self service tabs fall back to
 						// product display, then the bind screen opens.
-						if (checkClickViewSign.equals("shoppingcart")) {
-							mTabHost.setCurrentTabByTag("product_display");
+						if (checkClickViewSign.equals(AppConstantNames.TABS_SHOPPINGCART)) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PRODUCT_DISPLAY);
 							mProductDisplayRadioBtn.setBackgroundResource(common_selected[1]);
 							mShoppingCartRadioBtn.setBackgroundResource(R.drawable.common_shoppingcart);
-						} else if (checkClickViewSign.equals("selfservice")) {
-							mTabHost.setCurrentTabByTag("product_display");
+						} else if (checkClickViewSign.equals(AppConstantNames.TABS_PERSONALCENTER)) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PRODUCT_DISPLAY);
 							mProductDisplayRadioBtn.setBackgroundResource(common_selected[1]);
 							mPersonalCenterRadioBtn.setBackgroundResource(R.drawable.common_selfservice);
-						} else if (checkClickViewSign.equals("home")) {
-							mTabHost.setCurrentTabByTag("home");
-						} else if (checkClickViewSign.equals("more")) {
-							mTabHost.setCurrentTabByTag("more");
-						} else if(checkClickViewSign.equals("product_display")) {
-							mTabHost.setCurrentTabByTag("product_display");
+						} else if (checkClickViewSign.equals(AppConstantNames.TABS_HOME)) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_HOME);
+						} else if (checkClickViewSign.equals(AppConstantNames.TABS_MORE)) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_MORE);
+						} else if(checkClickViewSign.equals(AppConstantNames.TABS_PRODUCT_DISPLAY)) {
+							mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PRODUCT_DISPLAY);
 						}
 						
 						Intent it=new Intent(HugeTabHost.this,BindSmartCardActivity.class);
@@ -209,11 +209,11 @@ public class HugeTabHost extends BaseTabActivity {
 				} else {
 					// Login failed. Only home, product display and more get their highlight back;
 					// the cart and self service, which required login, do not.
-					if (previousClickViewSign.equals("home")) {
+					if (previousClickViewSign.equals(AppConstantNames.TABS_HOME)) {
 						mRadioGroup.getChildAt(0).setSelected(true);
-					} else if (previousClickViewSign.equals("product_display")) {
+					} else if (previousClickViewSign.equals(AppConstantNames.TABS_PRODUCT_DISPLAY)) {
 						mRadioGroup.getChildAt(1).setSelected(true);
-					} else if (previousClickViewSign.equals("more")) {
+					} else if (previousClickViewSign.equals(AppConstantNames.TABS_MORE)) {
 						mRadioGroup.getChildAt(4).setSelected(true);
 					} 
 				}
@@ -248,32 +248,32 @@ public class HugeTabHost extends BaseTabActivity {
 			}
 			switch (cId) {
 			case R.id.mainHomeRadioBtn:
-				previousClickViewSign="home";
-				mTabHost.setCurrentTabByTag("home");
+				previousClickViewSign=AppConstantNames.TABS_HOME;
+				mTabHost.setCurrentTabByTag(AppConstantNames.TABS_HOME);
 				break;
 			case R.id.mainProductDisplayRadioBtn:// 产品展示
-				previousClickViewSign="product_display";
-				mTabHost.setCurrentTabByTag("product_display");
+				previousClickViewSign=AppConstantNames.TABS_PRODUCT_DISPLAY;
+				mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PRODUCT_DISPLAY);
 				break;
 			case R.id.mainShoppingCartRadioBtn:// 购物车
 				// Set before the login check so that loginHandler can return to this tab once
 				// login finishes.
-				previousClickViewSign="shoppingcart";
+				previousClickViewSign=AppConstantNames.TABS_SHOPPINGCART;
 				if (HugeApplication.getInstance().isLogin()) {
-					mTabHost.setCurrentTabByTag("shoppingcart");
+					mTabHost.setCurrentTabByTag(AppConstantNames.TABS_SHOPPINGCART);
 				} else {
-					checkClickViewSign = "shoppingcart";
+					checkClickViewSign = AppConstantNames.TABS_SHOPPINGCART;
 					prepareLogin();
 				}
 				break;
 			case R.id.mainPersonalCenterRadioBtn:// 个人中心
-				previousClickViewSign="selfservice";
+				previousClickViewSign=AppConstantNames.TABS_PERSONALCENTER;
 				if (HugeApplication.getInstance().isLogin()) {
 					boolean hasBinding = HugeApplication.getInstance().hasBinding();
 					if (hasBinding) {
-						mTabHost.setCurrentTabByTag("selfservice");
+						mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PERSONALCENTER);
 					}else {
-						mTabHost.setCurrentTabByTag("product_display");
+						mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PRODUCT_DISPLAY);
 						mProductDisplayRadioBtn.setBackgroundResource(common_selected[1]);
 						mPersonalCenterRadioBtn.setBackgroundResource(R.drawable.common_selfservice);
 						Intent it=new Intent(HugeTabHost.this,BindSmartCardActivity.class);
@@ -281,13 +281,13 @@ public class HugeTabHost extends BaseTabActivity {
 						ToastUtil.showToastLong(HugeTabHost.this, R.string.common_no_bindsmartcart_message);
 					}
 				} else {
-					checkClickViewSign = "selfservice";
+					checkClickViewSign = AppConstantNames.TABS_PERSONALCENTER;
 					prepareLogin();
 				}
 				break;
 			case R.id.mainMoreRadioBtn:// 更多
-				previousClickViewSign="more";
-				mTabHost.setCurrentTabByTag("more");
+				previousClickViewSign=AppConstantNames.TABS_MORE;
+				mTabHost.setCurrentTabByTag(AppConstantNames.TABS_MORE);
 				break;
 			}
 		}
@@ -337,22 +337,22 @@ public class HugeTabHost extends BaseTabActivity {
 					HugeApplication.getInstance().setGotoProductSign(intent.getStringExtra("params"));
 				}
 				setTabHostSelected(1);
-				mTabHost.setCurrentTabByTag("product_display");
+				mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PRODUCT_DISPLAY);
 			} else if (intent.getAction().equals(
 					AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION)) {
 				setTabHostSelected(2);
-				mTabHost.setCurrentTabByTag("shoppingcart");
+				mTabHost.setCurrentTabByTag(AppConstantNames.TABS_SHOPPINGCART);
 			} else if (intent.getAction().equals(
 					AppConstantNames.TABHOST_JUMP_HOME_ACTION)) {
 				setTabHostSelected(0);
-				mTabHost.setCurrentTabByTag("home");
+				mTabHost.setCurrentTabByTag(AppConstantNames.TABS_HOME);
 				// Jumping home also clears the self service button's background, which the unbound
 				// fallback may have left set.
 				mPersonalCenterRadioBtn.setBackgroundResource(R.drawable.common_selfservice);
 			}  else if (intent.getAction().equals(
 					AppConstantNames.TABHOST_JUMP_SELFSERVICE_ACTION)) {
 				setTabHostSelected(3);
-				mTabHost.setCurrentTabByTag("selfservice");
+				mTabHost.setCurrentTabByTag(AppConstantNames.TABS_PERSONALCENTER);
 			}
 		}
 	};
