@@ -90,7 +90,7 @@ public class AccountInfoActivity extends BaseActivity implements PullToRefreshVi
 			public void run() {
 				if (CollectionUtil.isNotNil(mBalanceInfoList)) {
 					List<BalanceInfo> tempList = CollectionUtil.subList(mBalanceInfoList,
-							0, (mBalanceInfoList.size() <=10 ? mBalanceInfoList.size() : 10));
+							0, (mBalanceInfoList.size() <=AppConstantNames.PAGE_LOADING_SIZE ? mBalanceInfoList.size() : AppConstantNames.PAGE_LOADING_SIZE));
 					mBalanceInfoList = CollectionUtil.diff(mBalanceInfoList, tempList);
 					adapter.addList(tempList);
 				}else{
@@ -154,13 +154,13 @@ public class AccountInfoActivity extends BaseActivity implements PullToRefreshVi
 				mBalanceInfoList=result;
 				
 				mViewFlipper.setDisplayedChild(1);
-				if (mBalanceInfoList.size()<=10) {
+				if (mBalanceInfoList.size()<=AppConstantNames.PAGE_LOADING_SIZE) {
 					mPullToRefreshView.setHideFooterView(true);
 				}else{
 					mPullToRefreshView.setHideFooterView(false);
 				}
 				 adapter=new BalanceInfoAdapter(sAccountInfoActivity);
-				List<BalanceInfo> tempList = CollectionUtil.subList(mBalanceInfoList, 0, mBalanceInfoList.size() <= 10 ? mBalanceInfoList.size() : 10);
+				List<BalanceInfo> tempList = CollectionUtil.subList(mBalanceInfoList, 0, mBalanceInfoList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? mBalanceInfoList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 				mBalanceInfoList = CollectionUtil.diff(mBalanceInfoList, tempList);
 				adapter.setList(tempList);
 				mListView.setAdapter(adapter);

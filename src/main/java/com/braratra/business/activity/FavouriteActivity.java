@@ -150,7 +150,7 @@ public class FavouriteActivity extends BaseActivity implements
 			@Override
 			public void run() {
 				if (CollectionUtil.isNotNil(productDisplayList)) {
-					int step = 10;
+					int step = AppConstantNames.PAGE_LOADING_SIZE;
 					List<FavouriteItemProductOfferingInfo> list = CollectionUtil
 							.subList(
 									productDisplayList,
@@ -224,7 +224,7 @@ public class FavouriteActivity extends BaseActivity implements
 				HugeApplication.getInstance().setFavouriteInfos(result);
 				productDisplayList = result;
 				// The footer is hidden when everything fits on the first page of 10.
-				if (productDisplayList.size() <= 10) {
+				if (productDisplayList.size() <= AppConstantNames.PAGE_LOADING_SIZE) {
 					mPullToRefreshView.setHideFooterView(true);
 				} else {
 					mPullToRefreshView.setHideFooterView(false);
@@ -233,7 +233,7 @@ public class FavouriteActivity extends BaseActivity implements
 				// Each load builds a new adapter, so pages appended earlier are dropped and paging
 				// restarts from the first 10.
 				adapter = new FavouriteDispalyAdapter(FavouriteActivity.this);
-				int step = 10;
+				int step = AppConstantNames.PAGE_LOADING_SIZE;
 				List<FavouriteItemProductOfferingInfo> list = CollectionUtil
 						.subList(
 								productDisplayList,

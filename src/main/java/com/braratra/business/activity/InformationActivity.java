@@ -147,7 +147,7 @@ public class InformationActivity extends BaseActivity implements
 			List<InformationListInfo> resultList = null;
 			try {
 				resultList = BusinessService.getInstance()
-						.findByInformationInfo(InformationTypeCode.all_typeCodes, waterLevel, 10);
+						.findByInformationInfo(InformationTypeCode.all_typeCodes, waterLevel, AppConstantNames.PAGE_LOADING_SIZE);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (HugeError e) {
@@ -164,7 +164,7 @@ public class InformationActivity extends BaseActivity implements
 				mViewFlipper.setDisplayedChild(1);
 				if(StringUtil.isNil(waterLevel)){
 					// Fewer than 10 items means there is no further page, so the footer is hidden.
-					if (result.size() < 10) {
+					if (result.size() < AppConstantNames.PAGE_LOADING_SIZE) {
 						mPullToRefreshView.setHideFooterView(true);
 					} else {
 						mPullToRefreshView.setHideFooterView(false);
