@@ -51,8 +51,7 @@ public class AboutUsActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				VersionTask versionTask=new VersionTask();
-				versionTask.execute();
+				new VersionTask().execute();
 			}
 		});
 	}
