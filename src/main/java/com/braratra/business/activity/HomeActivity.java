@@ -34,6 +34,7 @@ import com.braratra.business.widget.RemoteImageView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.PageViewTypeCode;
 import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 import com.braratra.roma.dto.common.ResultInfo;
@@ -124,7 +125,7 @@ public class HomeActivity extends BaseActivity {
         super.onResume();
         HideSearch();
         initAdvertisement();
-        new PageViewAsyncTask("homePage", null).execute();
+        new PageViewAsyncTask(PageViewTypeCode.HOME_PAGE, null).execute();
 
     }
 

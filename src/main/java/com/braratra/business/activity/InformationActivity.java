@@ -23,6 +23,7 @@ import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
 import com.braratra.common.constant.InformationTypeCode;
+import com.braratra.common.constant.PageViewTypeCode;
 import com.braratra.roma.dto.information.InformationListInfo;
 
 import java.util.List;
@@ -113,7 +114,7 @@ public class InformationActivity extends BaseActivity implements
 			Intent intent = new Intent(sInformationActivity,
 					InformationDetailActivity.class);
 			intent.putExtra("informationCode", info.getCode());
-			new PageViewAsyncTask("informationDetail", info.getCode()).execute();
+			new PageViewAsyncTask(PageViewTypeCode.INFORMATION_DETAIL, info.getCode()).execute();
 			openActivity(intent);
 		}
 	};
