@@ -34,6 +34,7 @@ import com.braratra.business.widget.RemoteImageView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.AdvertisingSpaceCode;
 import com.braratra.common.constant.PageViewTypeCode;
 import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
@@ -442,7 +443,7 @@ public class HomeActivity extends BaseActivity {
         public void run() {
             Looper.prepare();
             try {
-                adtInfos = BusinessService.getInstance().findAdvertisementInfoBy("android.homepage");
+                adtInfos = BusinessService.getInstance().findAdvertisementInfoBy(AdvertisingSpaceCode.ANDROID_HOMEPAGE);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (HugeError hugeError) {
