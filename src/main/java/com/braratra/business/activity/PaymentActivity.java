@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.PaymentInfoAdapter;
@@ -243,7 +244,7 @@ public class PaymentActivity extends BaseActivity implements
 							{
 								// 去购物
 								finish();
-								BootBroadcast.sendBroadcast(sPaymentActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+								BootBroadcast.sendBroadcast(sPaymentActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 							}
 						}
 					});

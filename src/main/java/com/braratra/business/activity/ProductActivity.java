@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ProductInfoAdapter;
@@ -83,7 +84,7 @@ public class ProductActivity extends BaseActivity{
 		
 		IntentFilter filter_dynamic = new IntentFilter();
 		
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.product.update");
+		filter_dynamic.addAction(AppConstantNames.TABHOST_PRODUCT_UPDATE_ACTION);
         // An update broadcast switches back to the current tab and reloads the "normal" products.
         registerReceiver(broadcastReceiver, filter_dynamic);
 	}
@@ -151,7 +152,7 @@ public class ProductActivity extends BaseActivity{
 	    @Override
 	    public void onReceive(Context context, Intent intent) { 
 
-    		if (intent.getAction().equals("com.braratra.broadcastreceiver.product.update"))
+    		if (intent.getAction().equals(AppConstantNames.TABHOST_PRODUCT_UPDATE_ACTION))
     		{
     			mCurrentRadiobtn.setChecked(true);
     			new ProductTask().execute("normal");
@@ -238,7 +239,7 @@ public class ProductActivity extends BaseActivity{
 								finish();
 								// This screen is closed first, then the broadcast asks its
 								// receiver to show the product display.
-								BootBroadcast.sendBroadcast(sProductActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+								BootBroadcast.sendBroadcast(sProductActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 								
 							}
 						}

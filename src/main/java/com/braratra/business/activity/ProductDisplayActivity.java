@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ProductDispalyAdapter;
@@ -82,8 +83,8 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	protected void onStart() {
 		super.onStart();
 		IntentFilter filter_dynamic = new IntentFilter();
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.back");
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.jump.productdisplay");
+		filter_dynamic.addAction(AppConstantNames.ACTIVITY_BACK_ACTION);
+		filter_dynamic.addAction(AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 		registerReceiver(broadcastReceiver, filter_dynamic);
 	}
 	
@@ -100,10 +101,10 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(intent.getAction().equals("com.braratra.broadcastreceiver.back")){
+			if(intent.getAction().equals(AppConstantNames.ACTIVITY_BACK_ACTION)){
 				// 接收广播 重复onResume 
 				onResume();
-			}else if(intent.getAction().equals("com.braratra.broadcastreceiver.jump.productdisplay")){
+			}else if(intent.getAction().equals(AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION)){
 				onResume();
 			}
 		}
@@ -129,7 +130,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 					intent.putExtra("productOfferingCode", rankingOrderInfo.getProductOffering().getCode());
 					intent.putExtra("bossProductOfferingCode", rankingOrderInfo.getBossCode());
 					openActivity(intent);
-					BootBroadcast.sendBroadcast(sProductDisplayActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+					BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 					new PageViewAsyncTask("productOfferingDetail", rankingOrderInfo.getProductOffering().getCode()).execute();
 				}
 			}
@@ -183,7 +184,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
 			case 1:
-				BootBroadcast.sendBroadcast(sProductDisplayActivity, "com.braratra.broadcastreceiver.jump.home");
+				BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 				break;
 			case 2:
 				// searchClickCount works as a two-state toggle. A count of 0 opens the search box,
@@ -294,7 +295,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	   	// Back sends the jump-home broadcast and consumes the key, so the activity is not finished
 	   	// here.
 	   	if (keyCode == KeyEvent.KEYCODE_BACK) {
-	   		BootBroadcast.sendBroadcast(sProductDisplayActivity, "com.braratra.broadcastreceiver.jump.home");
+	   		BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 	   		return true;
 	    }else {
 	    	return super.onKeyDown(keyCode,event); 

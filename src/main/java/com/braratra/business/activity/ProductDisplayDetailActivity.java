@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.activity.util.FavouritesTask;
@@ -439,7 +440,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 						finish();
 						BootBroadcast
 								.sendBroadcast(this,
-										"com.braratra.broadcastreceiver.jump.shoppingcart");
+										AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION);
 					} else {
 						ToastUtil
 								.showToast(
@@ -617,7 +618,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 					// 加入购物车成功刷新一下
 
 					Intent intent = new Intent();
-					intent.setAction("com.braratra.broadcastreceiver.shoppingcart.num");
+					intent.setAction(AppConstantNames.SHOPPINGCART_NUM_ACTION);
 					sendBroadcast(intent);
 
 					// buyType was set by the button that started the lookup. "buy" closes this
@@ -627,7 +628,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 						BootBroadcast
 								.sendBroadcast(
 										ProductDisplayDetailActivity.this,
-										"com.braratra.broadcastreceiver.jump.shoppingcart");
+										AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION);
 					} else {
 						ToastUtil.showTopToast(sProductDisplayDetailActivity,
 								R.string.product_detail_shopcart_success);
@@ -741,7 +742,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 						BootBroadcast
 								.sendBroadcast(
 										ProductDisplayDetailActivity.this,
-										"com.braratra.broadcastreceiver.jump.shoppingcart");
+										AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION);
 					} else { // 直接购物车按钮
 						ToastUtil.showToast(sProductDisplayDetailActivity,
 								R.string.product_detail_exist_shopcart);

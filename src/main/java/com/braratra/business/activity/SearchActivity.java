@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ProductDispalyAdapter;
 import com.braratra.business.api.BusinessService;
@@ -177,7 +178,7 @@ public class SearchActivity extends BaseActivity{
 					public void onClick(View v) {
 						if(!DoubleClickUtil.isFastDoubleClick()){
 							finish();
-							BootBroadcast.sendBroadcast(searchActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+							BootBroadcast.sendBroadcast(searchActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 						}
 					}
 				});

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.SelfServiceGridViewAdapter;
@@ -66,9 +67,9 @@ public class SelfServiceActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if(action.equals("com.braratra.broadcastreceiver.back")){
+			if(action.equals(AppConstantNames.ACTIVITY_BACK_ACTION)){
 				
-			} else if(action.equals("com.braratra.broadcastreceiver.login.result")){
+			} else if(action.equals(AppConstantNames.LOGIN_RESULT_ACTION)){
 				// A successful login result reruns onResume to refresh the grid and the customer
 				// block. The "back" action is received but does nothing.
 				if(intent.getBooleanExtra("status", false)){
@@ -232,8 +233,8 @@ public class SelfServiceActivity extends BaseActivity {
 		super.onStart();
 		// register receiver
 		IntentFilter filter_dynamic = new IntentFilter();
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.back");
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.login.result");
+		filter_dynamic.addAction(AppConstantNames.ACTIVITY_BACK_ACTION);
+		filter_dynamic.addAction(AppConstantNames.LOGIN_RESULT_ACTION);
 		registerReceiver(broadcastReceiver, filter_dynamic); // 动态注册
 	}
 	
@@ -401,7 +402,7 @@ public class SelfServiceActivity extends BaseActivity {
 		switch (id) {
 		case 1:
 			// Header id 1 broadcasts a jump to home rather than finishing this activity.
-			BootBroadcast.sendBroadcast(selfServiceActivity, "com.braratra.broadcastreceiver.jump.home");
+			BootBroadcast.sendBroadcast(selfServiceActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 			break;
 			default:
 				break;
@@ -417,7 +418,7 @@ public class SelfServiceActivity extends BaseActivity {
 		
 		// Back also broadcasts a jump to home. Returning true stops the default back handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			BootBroadcast.sendBroadcast(selfServiceActivity, "com.braratra.broadcastreceiver.jump.home");
+			BootBroadcast.sendBroadcast(selfServiceActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 			 return true;
 		}
 		return super.onKeyDown(keyCode, event);

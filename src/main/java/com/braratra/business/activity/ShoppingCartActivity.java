@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ShoppingCartAdapter;
@@ -75,7 +76,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 HugeApplication.getInstance().setShoppingCartNum(shoppingCartItemInfos.size());
                 // The count is stored before broadcasting so that receivers, this activity
                 // included, read the new value.
-                BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+                BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
                 mShoppingCartListView.setAdapter(adapter);
 
             }else{
@@ -86,7 +87,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 // is shown. Null: the retry view is shown without the positive button.
                 if(null!=shoppingCartItemInfos&&shoppingCartItemInfos.isEmpty()){
                 	HugeApplication.getInstance().setShoppingCartNum(0);
-                	BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+                	BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
                 	displayViewFlipper();
                 }else{
                 	mFailureProgBar.hidePositiveButton(true);
@@ -112,7 +113,7 @@ public class ShoppingCartActivity extends BaseActivity {
             String action = intent.getAction();
             // Only a broadcast that arrives while the cart count is 0 switches to the empty view.
             // Non-zero counts are ignored.
-            if (action.equals("com.braratra.broadcastreceiver.shoppingcart.num") && HugeApplication.getInstance().getShoppingCartNum() == 0) {
+            if (action.equals(AppConstantNames.SHOPPINGCART_NUM_ACTION) && HugeApplication.getInstance().getShoppingCartNum() == 0) {
             	displayViewFlipper();
             }
         }
@@ -138,7 +139,7 @@ public class ShoppingCartActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         IntentFilter filter_dynamic = new IntentFilter();
-        filter_dynamic.addAction("com.braratra.broadcastreceiver.shoppingcart.num");
+        filter_dynamic.addAction(AppConstantNames.SHOPPINGCART_NUM_ACTION);
         registerReceiver(broadcastReceiver, filter_dynamic);
     }
 
@@ -220,7 +221,7 @@ public class ShoppingCartActivity extends BaseActivity {
             	//防止快速重复点击
                 if(!DoubleClickUtil.isFastDoubleClick()){
                 	//发送广播，跳转到菜单
-                    BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+                    BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
                 }
             }
         });
@@ -237,7 +238,7 @@ public class ShoppingCartActivity extends BaseActivity {
     protected void HandleHeaderEvent(int flag) {
         switch (flag) {
             case 1:
-                BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.jump.home");
+                BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
                 break;
             default:
                 break;
@@ -248,7 +249,7 @@ public class ShoppingCartActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
             // Back is consumed and broadcast as a jump to home instead of finishing this activity.
-            BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.jump.home");
+            BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
             return true;
         }else{
             return super.onKeyDown(keyCode, event);
@@ -274,7 +275,7 @@ public class ShoppingCartActivity extends BaseActivity {
         mContinueBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(!DoubleClickUtil.isFastDoubleClick()){
-                    BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+                    BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
                 }
             }
         });

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.activity.util.FavouritesTask;
@@ -205,7 +206,7 @@ public class SplashActivity extends Activity {
 	                } else {
 	                	HugeApplication.getInstance().setShoppingCartNum(0);
 	                }
-	                BootBroadcast.sendBroadcast(mSplashActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+	                BootBroadcast.sendBroadcast(mSplashActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
