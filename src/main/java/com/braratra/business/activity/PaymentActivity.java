@@ -338,7 +338,7 @@ public class PaymentActivity extends BaseActivity implements
 	{
 		switch (id)
 		{
-			case 1: // 返回按钮
+			case AppConstantNames.COMMON_HEAD_LEFT: // 返回按钮
 			{
 				finish();
 				break;

@@ -119,7 +119,7 @@ public class ProductActivity extends BaseActivity{
 	{
 		switch (id)
 		{
-			case 1: // 返回按钮
+			case AppConstantNames.COMMON_HEAD_LEFT: // 返回按钮
 			{
 				finish();
 				break;

@@ -183,10 +183,10 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-			case 1:
+			case AppConstantNames.COMMON_HEAD_LEFT:
 				BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 				break;
-			case 2:
+			case AppConstantNames.COMMON_HEAD_RIGHT:
 				// searchClickCount works as a two-state toggle. A count of 0 opens the search box,
 				// 1 submits the keyword, and HideSearch resets it to 0.
 				if(searchClickCount == 0){

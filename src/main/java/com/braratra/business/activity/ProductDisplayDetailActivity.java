@@ -427,10 +427,10 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		// Header id 1 closes the screen. Id 2 opens the cart after the same login and binding
 		// checks as the buy buttons.
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
-		case 2:
+		case AppConstantNames.COMMON_HEAD_RIGHT:
 			boolean login = HugeApplication.getInstance().isLogin();
 			if (!DoubleClickUtil.isFastDoubleClick()) {
 				if (login) {

@@ -101,13 +101,13 @@ public class SearchActivity extends BaseActivity{
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			// Hides the soft keyboard tied to the search field before finishing.
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 			finish();
 			break;
-		case 2:
+		case AppConstantNames.COMMON_HEAD_RIGHT:
 			keyword = searchKeyword();
 			if(StringUtil.isNil(keyword)){
 				ToastUtil.showToast(searchActivity, R.string.common_keyword_empty);

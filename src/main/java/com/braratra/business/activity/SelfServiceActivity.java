@@ -400,7 +400,7 @@ public class SelfServiceActivity extends BaseActivity {
 	protected void HandleHeaderEvent(int id) {
 		
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			// Header id 1 broadcasts a jump to home rather than finishing this activity.
 			BootBroadcast.sendBroadcast(selfServiceActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 			break;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
@@ -114,7 +115,7 @@ public class SetNewPasswordActivity extends BaseActivity {
    protected void HandleHeaderEvent(int flag) {
       // Header flag 1 closes this screen. Every other flag is ignored.
       switch (flag) {
-         case 1:
+         case AppConstantNames.COMMON_HEAD_LEFT:
             finish();
             break;
          default:

@@ -237,7 +237,7 @@ public class ShoppingCartActivity extends BaseActivity {
     @Override
     protected void HandleHeaderEvent(int flag) {
         switch (flag) {
-            case 1:
+            case AppConstantNames.COMMON_HEAD_LEFT:
                 BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
                 break;
             default:
