@@ -79,7 +79,7 @@ public class PaymentActivity extends BaseActivity implements
 		mListView.setLayoutParams(params);
 		
 		// 查询付款记录
-		new PaymentTask().execute("trimester");
+		new PaymentTask().execute(AppConstantNames.PAYMENT_TRIMESTER_TYPE);
 	}
 
 	private void addListener()
@@ -95,18 +95,18 @@ public class PaymentActivity extends BaseActivity implements
 				if (checkedId == R.id.paymentTrimesterRadiobtn)
 				{
 					// 最近三个月付款记录
-					new PaymentTask().execute("trimester");
+					new PaymentTask().execute(AppConstantNames.PAYMENT_TRIMESTER_TYPE);
 
 				} else if (checkedId == R.id.paymentAlmostayearRadiobtn)
 				{
 
 					// 最近一年内的付款记录
-					new PaymentTask().execute("almostayear");
+					new PaymentTask().execute(AppConstantNames.PAYMENT_ALMOSTAYEAR_TYPE);
 
 				} else
 				{
 					// 一年前的付款记录
-					new PaymentTask().execute("ayearago");
+					new PaymentTask().execute(AppConstantNames.PAYMENT_AYEARAGO_TYPE);
 				}
 			}
 		});

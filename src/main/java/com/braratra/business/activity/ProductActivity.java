@@ -74,7 +74,7 @@ public class ProductActivity extends BaseActivity{
 		params.height = 2000;
 		mListView.setLayoutParams(params);
 		
-		new ProductTask().execute("normal");
+		new ProductTask().execute(AppConstantNames.PRODUCT_CURRENT_TYPE);
 	}
 	
 	@Override
@@ -105,10 +105,10 @@ public class ProductActivity extends BaseActivity{
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.productCurrentRadiobtn) {
 					// 查询正常信息
-					new ProductTask().execute("normal");
+					new ProductTask().execute(AppConstantNames.PRODUCT_CURRENT_TYPE);
 				} else {
 					// 查询关闭信息
-					new ProductTask().execute("closed");
+					new ProductTask().execute(AppConstantNames.PRODUCT_CANCELED_TYPE);
 				}
 			}
 		});
@@ -155,7 +155,7 @@ public class ProductActivity extends BaseActivity{
     		if (intent.getAction().equals(AppConstantNames.TABHOST_PRODUCT_UPDATE_ACTION))
     		{
     			mCurrentRadiobtn.setChecked(true);
-    			new ProductTask().execute("normal");
+    			new ProductTask().execute(AppConstantNames.PRODUCT_CURRENT_TYPE);
     		} 
 	    }
 	};

@@ -49,7 +49,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	private ProductDispalyAdapter adapter;
 	private ViewGroup.LayoutParams params;
 	
-	private String productType = "ALL";
+	private String productType = AppConstantNames.PRODUCT_DISPLAY_LIST_ALL;
 	private int searchClickCount = 0;
 	
 	@Override
@@ -73,8 +73,8 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 		// A load starts only when the sign is nil or "ALL". A nil sign is normalized to "ALL", and
 		// any other sign leaves the list as it is.
 		productType = HugeApplication.getInstance().getGotoProductSign();
-		if(StringUtil.isNil(productType) || productType.equals("ALL")){
-			productType = "ALL";
+		if(StringUtil.isNil(productType) || productType.equals(AppConstantNames.PRODUCT_DISPLAY_LIST_ALL)){
+			productType = AppConstantNames.PRODUCT_DISPLAY_LIST_ALL;
 			new ProductDisplayTask().execute(productType);
 		}
 	}

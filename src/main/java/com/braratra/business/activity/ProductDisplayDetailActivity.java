@@ -296,7 +296,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		mBuyBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				buyType = "buy";
+				buyType = AppConstantNames.PRODUCT_BUY_TYPE;
 				boolean login = HugeApplication.getInstance().isLogin();
 				// Fast repeated taps are ignored. After that, login is checked first and then the
 				// card binding; only a logged-in, bound user reaches the cart lookup.
@@ -327,7 +327,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		mCartBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				buyType = "shopcart";
+				buyType = AppConstantNames.PRODUCT_SHOPCART_TYPE;
 				boolean login = HugeApplication.getInstance().isLogin();
 				if (!DoubleClickUtil.isFastDoubleClick()) {
 					if (login) {
@@ -623,7 +623,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 
 					// buyType was set by the button that started the lookup. "buy" closes this
 					// screen and jumps to the cart, and "shopcart" stays here with a toast.
-					if (buyType.equals("buy")) {
+					if (buyType.equals(AppConstantNames.PRODUCT_BUY_TYPE)) {
 						finish();
 						BootBroadcast
 								.sendBroadcast(
@@ -737,7 +737,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 					// Any other code means the item is already in the cart. "buy" then goes
 					// straight to the cart, and the cart button only shows a toast.
 					mProgressDialog.dismiss();
-					if (buyType.equals("buy")) { // 跳转到购物车
+					if (buyType.equals(AppConstantNames.PRODUCT_BUY_TYPE)) { // 跳转到购物车
 						finish();
 						BootBroadcast
 								.sendBroadcast(

@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
@@ -82,7 +83,7 @@ public class RegisterActivity extends Activity {
 	}
 
 	private void initData() {
-		isBind = "bind";
+		isBind = AppConstantNames.REGISTER_BIND;
 		mHeadRightImage.setVisibility(View.INVISIBLE);
 		mTitleText.setText(R.string.register_title);
 
@@ -151,9 +152,9 @@ public class RegisterActivity extends Activity {
 					userInfo = new UserInfo(userName, password);
 					userInfo.setEmail(email);
 
-					if (isBind.equals("ubind")) {
+					if (isBind.equals(AppConstantNames.REGISTER_UBIND)) {
 						flag = true;
-					} else if (isBind.equals("bind")) {
+					} else if (isBind.equals(AppConstantNames.REGISTER_BIND)) {
 						String idnumber = mIdnumberEdt.getText().toString().trim();
 						String smartcard = mSmartcardEdt.getText().toString().trim();
 						String idType = ((SpinnerItemInfo) mSpinner.getSelectedItem()).getCode();
