@@ -109,7 +109,7 @@ public class SplashActivity extends Activity {
                 boolean isUpdate = ActivityUtils.getActivityUtils(mSplashActivity).isNewVersion(remoteVersion);
                 if (isUpdate) {
                 	newVersionUpdate();
-                	HugeApplication.getInstance().getmMoreHashMap().put("new_version", remoteVersion);
+                	HugeApplication.getInstance().getmMoreHashMap().put(AppConstantNames.MORE_NEW_VERSION, remoteVersion);
                 } else {
                 	accomplish(this);
                 }
@@ -187,8 +187,8 @@ public class SplashActivity extends Activity {
      * 自动登录
      */
     private void autoLogin() {
-    	String usercode = SharedPreferencesUtils.getInstance(mSplashActivity).get("usercode");
-    	String password = SharedPreferencesUtils.getInstance(mSplashActivity).get("password");
+    	String usercode = SharedPreferencesUtils.getInstance(mSplashActivity).get(AppConstantNames.LOGIN_USERCODE);
+    	String password = SharedPreferencesUtils.getInstance(mSplashActivity).get(AppConstantNames.LOGIN_PASSWORD);
     	if (StringUtil.isNotNil(usercode) && StringUtil.isNotNil(password)) {
     		UserInfo loginUserInfo = new UserInfo();
     		loginUserInfo.setCode(usercode);
