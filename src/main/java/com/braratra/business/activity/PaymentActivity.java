@@ -188,7 +188,7 @@ public class PaymentActivity extends BaseActivity implements
 				
 				// With 10 or fewer records the first page already shows everything, so footer
 				// paging is hidden.
-				if (mPaymentList.size() <= 10)
+				if (mPaymentList.size() <= AppConstantNames.PAGE_LOADING_SIZE)
 				{
 					mPullToRefreshView.setHideFooterView(true);
 				}
@@ -204,7 +204,7 @@ public class PaymentActivity extends BaseActivity implements
 				// Pages are 10 records. With 25 records, 10 are shown here, then footer pulls add
 				// 10 and then 5, and a further pull only shows the "all displayed" toast.
 				List<BossPaymentListInfo> currentPaidListInfos = CollectionUtil.subList(mPaymentList,
-						0, mPaymentList.size() <= 10 ? mPaymentList.size() : 10);
+						0, mPaymentList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? mPaymentList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 				// What is left in mPaymentList is the store that footer refresh pages from.
 				mPaymentList = CollectionUtil.diff(mPaymentList, currentPaidListInfos);
 				adapter.setList(currentPaidListInfos);
@@ -299,7 +299,7 @@ public class PaymentActivity extends BaseActivity implements
 				if (CollectionUtil.isNotNil(mPaymentList))
 				{
 					List<BossPaymentListInfo> currentPaidListInfos = CollectionUtil.subList(mPaymentList,
-							0, mPaymentList.size() <= 10 ? mPaymentList.size() : 10);
+							0, mPaymentList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? mPaymentList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 				
 					mPaymentList = CollectionUtil.diff(mPaymentList, currentPaidListInfos);
 					adapter.addList(currentPaidListInfos);

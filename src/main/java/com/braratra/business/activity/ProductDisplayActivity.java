@@ -150,7 +150,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 				// first load shows 10 and keeps 15; the pulls then add 10 and 5, and the next pull
 				// shows the all-displayed toast.
 				if(CollectionUtil.isNotNil(productDisplayList)){
-					List<ProductOfferingDisplayInfo> subProductDisplayList = CollectionUtil.subList(productDisplayList, 0, productDisplayList.size() <= 10 ? productDisplayList.size() : 10);
+					List<ProductOfferingDisplayInfo> subProductDisplayList = CollectionUtil.subList(productDisplayList, 0, productDisplayList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? productDisplayList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 					productDisplayList = CollectionUtil.diff(productDisplayList, subProductDisplayList);
 					adapter.addList(subProductDisplayList);
 				}else{
@@ -250,7 +250,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 				ProductDisplayActivity.this.productDisplayList = productDisplayList;
 				// The footer is hidden when everything fits on the first page of 10, so paging is
 				// offered only when items remain.
-				if(ProductDisplayActivity.this.productDisplayList.size() <= 10){
+				if(ProductDisplayActivity.this.productDisplayList.size() <= AppConstantNames.PAGE_LOADING_SIZE){
 					mPullToRefreshView.setHideFooterView(true);
 				}else{
 					mPullToRefreshView.setHideFooterView(false);
@@ -259,7 +259,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 				adapter = new ProductDispalyAdapter(sProductDisplayActivity);
 				// The first page is at most 10 items, and they are removed from the remainder so
 				// that footer paging never adds them twice.
-				List<ProductOfferingDisplayInfo> subProductDisplayList = CollectionUtil.subList(ProductDisplayActivity.this.productDisplayList, 0, ProductDisplayActivity.this.productDisplayList.size() <= 10 ? ProductDisplayActivity.this.productDisplayList.size() : 10);
+				List<ProductOfferingDisplayInfo> subProductDisplayList = CollectionUtil.subList(ProductDisplayActivity.this.productDisplayList, 0, ProductDisplayActivity.this.productDisplayList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? ProductDisplayActivity.this.productDisplayList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 				ProductDisplayActivity.this.productDisplayList = CollectionUtil.diff(ProductDisplayActivity.this.productDisplayList, subProductDisplayList);
 				adapter.setList(subProductDisplayList);
 				mListView.setAdapter(adapter);
