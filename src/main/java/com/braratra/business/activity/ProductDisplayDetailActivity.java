@@ -142,7 +142,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 			// The first auto-advance comes after 5 s and then repeats every 5 s. The Timer runs on
 			// its own thread, so it only posts NEXT_PAGE, and the Handler moves the pager on the
 			// thread that created it.
-			timer.schedule(timerTask, 5000, 5000);
+			timer.schedule(timerTask, AppConstantNames.PRODUCT_DETAIL_IMAGESCROLL_SWITCHINGTIME, AppConstantNames.PRODUCT_DETAIL_IMAGESCROLL_SWITCHINGTIME);
 			currentIndex = 0;
 		} else {
 			// 如果没有productOfferingCode的话
