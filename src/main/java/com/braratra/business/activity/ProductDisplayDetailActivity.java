@@ -610,11 +610,11 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 					showShoppingcartNum(HugeApplication.getInstance()
 							.getShoppingCartNum());
 					// 执行动画；
-					ScaleAnimation TranslateAnimation = new ScaleAnimation(0f,
+					ScaleAnimation scaleAnimation = new ScaleAnimation(0f,
 							1.2f, 0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
-					TranslateAnimation.setDuration(1000);
-					rightImage.startAnimation(TranslateAnimation);
+					scaleAnimation.setDuration(1000);
+					rightImage.startAnimation(scaleAnimation);
 					// 加入购物车成功刷新一下
 
 					Intent intent = new Intent();
