@@ -125,13 +125,13 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 				// The double-click guard keeps one tap from opening the detail screen twice.
 				if(!DoubleClickUtil.isFastDoubleClick()){
 					HideSearch();					
-					ProductOfferingDisplayInfo rankingOrderInfo = (ProductOfferingDisplayInfo) parent.getItemAtPosition(position);
+					ProductOfferingDisplayInfo displayInfo = (ProductOfferingDisplayInfo) parent.getItemAtPosition(position);
 					Intent intent = new Intent(sProductDisplayActivity, ProductDisplayDetailActivity.class);
-					intent.putExtra("productOfferingCode", rankingOrderInfo.getProductOffering().getCode());
-					intent.putExtra("bossProductOfferingCode", rankingOrderInfo.getBossCode());
+					intent.putExtra("productOfferingCode", displayInfo.getProductOffering().getCode());
+					intent.putExtra("bossProductOfferingCode", displayInfo.getBossCode());
 					openActivity(intent);
 					BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
-					new PageViewAsyncTask("productOfferingDetail", rankingOrderInfo.getProductOffering().getCode()).execute();
+					new PageViewAsyncTask("productOfferingDetail", displayInfo.getProductOffering().getCode()).execute();
 				}
 			}
 		});

@@ -81,10 +81,10 @@ public class SearchActivity extends BaseActivity{
 					int position, long id) {
 				// Repeated fast taps open the detail screen only once.
 				if(!DoubleClickUtil.isFastDoubleClick()){
-					ProductOfferingDisplayInfo rankingOrderInfo = (ProductOfferingDisplayInfo) parent.getItemAtPosition(position);
+					ProductOfferingDisplayInfo displayInfo = (ProductOfferingDisplayInfo) parent.getItemAtPosition(position);
 					Intent intent = new Intent(searchActivity, ProductDisplayDetailActivity.class);
-					intent.putExtra("productOfferingCode", rankingOrderInfo.getProductOffering().getCode());
-					intent.putExtra("bossProductOfferingCode", rankingOrderInfo.getBossCode());
+					intent.putExtra("productOfferingCode", displayInfo.getProductOffering().getCode());
+					intent.putExtra("bossProductOfferingCode", displayInfo.getBossCode());
 					openActivity(intent);
 				}
 			}
