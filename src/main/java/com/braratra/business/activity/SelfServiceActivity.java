@@ -35,7 +35,6 @@ import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
 import com.braratra.roma.dto.boss.BossCustomerInfo;
 import com.braratra.roma.dto.common.ResultInfo;
-import com.braratra.roma.dto.user.UserInfo;
 
 import org.json.JSONException;
 
@@ -117,7 +116,6 @@ public class SelfServiceActivity extends BaseActivity {
 				0
 		};
 		
-		UserInfo userInfo = HugeApplication.getInstance().getUserInfo();
 		if(!HugeApplication.getInstance().hasBinding()) {
 			iconArray[iconArray.length - 1] = R.drawable.selfservice_bindcard;
 		}
