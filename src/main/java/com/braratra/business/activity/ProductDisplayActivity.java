@@ -29,6 +29,7 @@ import com.braratra.business.widget.PullToRefreshView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.PageViewTypeCode;
 import com.braratra.roma.dto.productoffering.ProductOfferingDisplayInfo;
 
 import java.util.List;
@@ -131,7 +132,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 					intent.putExtra("bossProductOfferingCode", displayInfo.getBossCode());
 					openActivity(intent);
 					BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
-					new PageViewAsyncTask("productOfferingDetail", displayInfo.getProductOffering().getCode()).execute();
+					new PageViewAsyncTask(PageViewTypeCode.PRODUCT_OFFERING_DETAIL, displayInfo.getProductOffering().getCode()).execute();
 				}
 			}
 		});

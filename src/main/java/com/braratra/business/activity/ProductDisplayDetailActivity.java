@@ -37,6 +37,7 @@ import com.braratra.business.widget.RemoteImageView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.ImageType;
 import com.braratra.roma.dto.boss.PreferentialPolicyDisplayInfo;
 import com.braratra.roma.dto.common.ImageInfo;
 import com.braratra.roma.dto.common.ResultInfo;
@@ -526,9 +527,9 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 				// to the single image below it. Other types are ignored.
 				if (CollectionUtil.isNotNil(infos)) {
 					for(int i=0; i<infos.size(); i++){
-						if("productoffering.detail.mobile".equals(infos.get(i).getType())){
+						if(ImageType.PRODUCTOFFERING_DETAIL_MOBILE.equals(infos.get(i).getType())){
 							detailImgs.add(infos.get(i));
-						}else if("productoffering.detail.mobile.down".equals(infos.get(i).getType())){
+						}else if(ImageType.PRODUCTOFFERING_DETAIL_MOBILE_DOWN.equals(infos.get(i).getType())){
 							productDetailDownImg.setScaleType(ImageView.ScaleType.FIT_XY);
 							if (StringUtil.isNil(infos.get(i).getUrl())) {
 								productDetailDownImg.setBackgroundResource(R.drawable.product_detail_default);
