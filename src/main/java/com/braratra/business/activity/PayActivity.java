@@ -19,6 +19,7 @@ import com.braratra.business.api.HugeError;
 import com.braratra.business.widget.ScrollListView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.PaymentChannelCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 import com.braratra.roma.dto.user.UserOrderItemInfo;
@@ -75,7 +76,7 @@ public class PayActivity extends BaseActivity {
 				// Only the general-balance channel starts a purchase, using channel code "uppay".
 				// Other selections do nothing.
 				if (payChannelRadioGroup.getCheckedRadioButtonId() == R.id.payGeneralBalanceRadioBtn) {
-					new PurchaseTask(orderItemInfos,"uppay").execute();
+					new PurchaseTask(orderItemInfos,PaymentChannelCode.UPPAY).execute();
 				}
 			}
 		});

@@ -36,6 +36,8 @@ import com.braratra.common.DateHelper;
 import com.braratra.common.StringUtil;
 import com.braratra.common.alipay.config.AlipayConfig;
 import com.braratra.common.ccb.CcbConfig;
+import com.braratra.common.constant.ChannelTypeCode;
+import com.braratra.common.constant.PaymentChannelCode;
 import com.braratra.roma.dto.common.AlipayInfo;
 import com.braratra.roma.dto.common.CcbInfo;
 import com.braratra.roma.dto.common.ResultInfo;
@@ -221,36 +223,36 @@ public class RechargeActivity extends BaseActivity {
 								if (HugeApplication.getInstance().isLogin()) {
 									CreateNetPayOrderInfo payOrderInfo = new CreateNetPayOrderInfo(HugeApplication.getInstance().getUserInfo()
 											.getCode(), Double.valueOf(money), policyCode, DateHelper
-											.toDateTimeString3(Calendar.getInstance()), "uppay", "android.phone");
+											.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.UPPAY, ChannelTypeCode.ANDROID_PHONE);
 									new UupayTask(money, payOrderInfo).execute();
 								} else {
 									CreateNetPayOrderInfo2 payOrderInfo2 = new CreateNetPayOrderInfo2("", nologinCardType,
 											nologinCardNum, Double.valueOf(money), policyCode, DateHelper
-													.toDateTimeString3(Calendar.getInstance()), "uppay", "android.phone");
+													.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.UPPAY, ChannelTypeCode.ANDROID_PHONE);
 									new UupayTask(nologinTvNum, money, payOrderInfo2).execute();
 								}
 							}else if(paymentChannelType == "alipay") {
 								if (HugeApplication.getInstance().isLogin()) {
 									CreateNetPayOrderInfo payOrderInfo = new CreateNetPayOrderInfo(HugeApplication.getInstance().getUserInfo()
 											.getCode(), Double.valueOf(money), policyCode, DateHelper
-											.toDateTimeString3(Calendar.getInstance()), "alipay", "android.phone");
+											.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.ALIPAY, ChannelTypeCode.ANDROID_PHONE);
 									new AlipayTask(money, payOrderInfo).execute();
 								} else {
 									CreateNetPayOrderInfo2 payOrderInfo2 = new CreateNetPayOrderInfo2("", nologinCardType,
 											nologinCardNum, Double.valueOf(money), policyCode, DateHelper
-													.toDateTimeString3(Calendar.getInstance()), "alipay", "android.phone");
+													.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.ALIPAY, ChannelTypeCode.ANDROID_PHONE);
 									new AlipayTask(nologinTvNum, money, payOrderInfo2).execute();
 								}
 							}else if(paymentChannelType == "ccb") {
 								if (HugeApplication.getInstance().isLogin()) {
 									CreateNetPayOrderInfo payOrderInfo = new CreateNetPayOrderInfo(HugeApplication.getInstance().getUserInfo()
 											.getCode(), Double.valueOf(money), policyCode, DateHelper
-											.toDateTimeString3(Calendar.getInstance()), "ccb", "android.phone");
+											.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.CCB, ChannelTypeCode.ANDROID_PHONE);
 									new CcbTask(money, payOrderInfo).execute();
 								} else {
 									CreateNetPayOrderInfo2 payOrderInfo2 = new CreateNetPayOrderInfo2("", nologinCardType,
 											nologinCardNum, Double.valueOf(money), policyCode, DateHelper
-													.toDateTimeString3(Calendar.getInstance()), "ccb", "android.phone");
+													.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.CCB, ChannelTypeCode.ANDROID_PHONE);
 									new CcbTask(nologinTvNum, money, payOrderInfo2).execute();
 								}
 							}
