@@ -25,6 +25,7 @@ import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.common.constant.boss.IndentificationTypeCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class NoLoginPaymentActivity extends BaseActivity{
 		protected void onPostExecute(ResultInfo result) {
 			mProgressDialog.dismiss();
 			if (result != null) {
-				if ("00000".equals(result.getCode())) {
+				if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 					// message holds "cardType|cardNum|customerName"
 					String[] msg = result.getMessage().split("\\|", -1);
 					// "00000" marks success. split takes a regex, so the bar is escaped: "A|123|B"

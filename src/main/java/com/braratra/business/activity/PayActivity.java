@@ -20,6 +20,7 @@ import com.braratra.business.widget.ScrollListView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
 import com.braratra.common.constant.PaymentChannelCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 import com.braratra.roma.dto.user.UserOrderItemInfo;
@@ -174,7 +175,7 @@ public class PayActivity extends BaseActivity {
 		protected void onPostExecute(ResultInfo result) {
 			mProgressDialog.dismiss();
 			if (result != null) {
-				if ("00000".equals(result.getCode())) {
+				if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 					ToastUtil.showDefaultToast(PayActivity.this, R.string.pay_success_message);
 					openActivity(PayActivity.this, ProductActivity.class);
 					// On success this opens ProductActivity and finishes, then clears the

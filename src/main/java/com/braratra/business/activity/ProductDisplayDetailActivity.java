@@ -38,6 +38,7 @@ import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
 import com.braratra.common.constant.ImageType;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.boss.PreferentialPolicyDisplayInfo;
 import com.braratra.roma.dto.common.ImageInfo;
 import com.braratra.roma.dto.common.ResultInfo;
@@ -601,7 +602,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 			mProgressDialog.dismiss();
 			if (result != null) {
 				String code = result.getCode();
-				if ("00000".equals(code)) {
+				if (ResultInfoCode.SUCCESS.equals(code)) {
 					int cartNum = HugeApplication.getInstance()
 							.getShoppingCartNum();
 					// The cart count is raised by one locally rather than fetched again.
@@ -670,7 +671,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(ResultInfo result) {
 			if (result != null) {
-				if ("00000".equals(result.getCode())) {
+				if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 					isLiked = !isLiked;
 					showLiked();
 					new FavouritesTask(sProductDisplayDetailActivity).execute();
@@ -731,7 +732,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 				String code = result.getCode();
 				// Code "00000" here leads to saving the item. The progress dialog stays open and
 				// is dismissed by SaveShoppingCartTask.
-				if ("00000".equals(code)) {
+				if (ResultInfoCode.SUCCESS.equals(code)) {
 					new SaveShoppingCartTask()
 							.execute(productOfferingCode);
 				} else {

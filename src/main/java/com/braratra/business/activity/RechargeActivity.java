@@ -38,6 +38,7 @@ import com.braratra.common.alipay.config.AlipayConfig;
 import com.braratra.common.ccb.CcbConfig;
 import com.braratra.common.constant.ChannelTypeCode;
 import com.braratra.common.constant.PaymentChannelCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.AlipayInfo;
 import com.braratra.roma.dto.common.CcbInfo;
 import com.braratra.roma.dto.common.ResultInfo;
@@ -543,7 +544,7 @@ public class RechargeActivity extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			try {
 				String key = BusinessService.getInstance().checkBossMonitor().getCode();
-				if ("00000".equals(key)) {
+				if (ResultInfoCode.SUCCESS.equals(key)) {
 					if (HugeApplication.getInstance().isLogin()) {
 						orderCode = BusinessService.getInstance().createNetPayOrder(netPayOrderInfo);
 					} else {
@@ -707,7 +708,7 @@ public class RechargeActivity extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			try {
 				String value = BusinessService.getInstance().checkBossMonitor().getCode();
-				if ("00000".equals(value)) {
+				if (ResultInfoCode.SUCCESS.equals(value)) {
 					if (HugeApplication.getInstance().isLogin()) {
 						orderCode = BusinessService.getInstance().createNetPayOrder(netPayOrderInfo);
 					} else {
@@ -794,7 +795,7 @@ public class RechargeActivity extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			try {
 				String value = BusinessService.getInstance().checkBossMonitor().getCode();
-				if ("00000".equals(value)) {
+				if (ResultInfoCode.SUCCESS.equals(value)) {
 					if (HugeApplication.getInstance().isLogin()) {
 						orderCode = BusinessService.getInstance().createNetPayOrder(netPayOrderInfo);
 					} else {

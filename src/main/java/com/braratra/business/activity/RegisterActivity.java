@@ -27,6 +27,7 @@ import com.braratra.common.DES;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.common.constant.boss.IndentificationTypeCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.BindingInfo;
 import com.braratra.roma.dto.user.UserInfo;
@@ -242,7 +243,7 @@ public class RegisterActivity extends Activity {
 
 		protected void onPostExecute(ResultInfo result) {
 			if (result != null) {
-				if (result.getCode().equals("00000")) {
+				if (result.getCode().equals(ResultInfoCode.SUCCESS)) {
 					HugeApplication.getInstance().setUserInfo(mUserInfo);
 					new MyInfoTask().execute(new String[] { DES.decrypt(mUserInfo.getPassword()) });
 

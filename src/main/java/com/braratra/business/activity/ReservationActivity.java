@@ -30,6 +30,7 @@ import com.braratra.common.DateHelper;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.common.constant.boss.IndentificationTypeCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.tps.boss.BookingAdapterInfo;
 
@@ -375,7 +376,7 @@ public class ReservationActivity extends BaseActivity {
 			if (result!=null) {
 				// Only code 00000 counts as success; any other non-null result shows the server's
 				// message.
-				if (result.getCode().equals("00000")) {
+				if (result.getCode().equals(ResultInfoCode.SUCCESS)) {
 					StringBuffer sb = new StringBuffer();
 					sb.append("您已经预约成功,请于 ");
 					sb.append(bookingAdapterInfo.getBookingDate().toString());

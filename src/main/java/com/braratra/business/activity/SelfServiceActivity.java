@@ -33,6 +33,7 @@ import com.braratra.business.util.DoubleClickUtil;
 import com.braratra.business.widget.ScrollGridView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.boss.BossCustomerInfo;
 import com.braratra.roma.dto.common.ResultInfo;
 
@@ -305,7 +306,7 @@ public class SelfServiceActivity extends BaseActivity {
 								Looper.prepare();
 								try {
 									ResultInfo resultInfo = BusinessService.getInstance().checkBossMonitor();
-									if("00000".equals(resultInfo.getCode())){
+									if(ResultInfoCode.SUCCESS.equals(resultInfo.getCode())){
 										openActivity(selfServiceActivity, AccountInfoActivity.class);
 									} else {
 										runOnUiThread(new Runnable() {
@@ -335,7 +336,7 @@ public class SelfServiceActivity extends BaseActivity {
 								Looper.prepare();
 								try {
 									ResultInfo resultInfo = BusinessService.getInstance().checkBossMonitor();
-									if("00000".equals(resultInfo.getCode())){
+									if(ResultInfoCode.SUCCESS.equals(resultInfo.getCode())){
 										openActivity(selfServiceActivity, RechargeActivity.class);
 									} else {
 										runOnUiThread(new Runnable() {

@@ -15,6 +15,7 @@ import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.BindingInfo;
 
@@ -186,7 +187,7 @@ public class SetNewPasswordActivity extends BaseActivity {
          if (result != null) {
             // "00000" is the success code. Any other code shows the server's own message and keeps
             // the screen open.
-            if (result.getCode().equals("00000")) {
+            if (result.getCode().equals(ResultInfoCode.SUCCESS)) {
                ToastUtil.showToast(mSetNewPasswordActivity, R.string.modify_password_success);
                finish();
             } else {

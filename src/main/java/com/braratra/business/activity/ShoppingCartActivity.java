@@ -32,6 +32,7 @@ import com.braratra.business.widget.FailureBar;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.basetype.TypeInfo;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 
@@ -297,7 +298,7 @@ public class ShoppingCartActivity extends BaseActivity {
 							Looper.prepare();
 							try {
 								ResultInfo result = BusinessService.getInstance().checkBossMonitor();
-								if ("00000".equals(result.getCode())) {
+								if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 									List<String> bossCodes = new ArrayList<String>();
 									List<String> userCodes = new ArrayList<String>();
 									for (int i = 0; i < adapter.getList().size(); i++) {
@@ -395,7 +396,7 @@ public class ShoppingCartActivity extends BaseActivity {
             if (result != null) {
                 // On success the product screen is opened and the server cart is then cleared; this
                 // tab stays and reloads the cart when resumed. The clearing result is not checked.
-                if ("00000".equals(result.getCode())) {
+                if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
                     ToastUtil.showToastLong(ShoppingCartActivity.this, result.getMessage());
                     openActivity(ShoppingCartActivity.this, ProductActivity.class);
 

@@ -23,6 +23,7 @@ import com.braratra.business.widget.FailureBar;
 import com.braratra.business.widget.ProgressBar;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.boss.BossCustomerInfo;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.UserInfo;
@@ -98,7 +99,7 @@ public class UserInfoActivity extends BaseActivity {
 									Looper.prepare();
 									try {
 										ResultInfo info = BusinessService.getInstance().checkBossMonitor();
-										if ("00000".equals(info.getCode())) {
+										if (ResultInfoCode.SUCCESS.equals(info.getCode())) {
 											// A copy is changed and sent; the session takes it only once the server confirms.
 											BossCustomerInfo modifyAdapterInfo = new Gson().fromJson(new Gson().toJson(HugeApplication.getInstance().getUserInfo().getBossCustomer()), BossCustomerInfo.class);
 											modifyAdapterInfo.setMobile(mMobile.getText().toString());
@@ -302,7 +303,7 @@ public class UserInfoActivity extends BaseActivity {
 		protected void onPostExecute(ResultInfo result) {
 			mProgressDialog.dismiss();
 			if (result != null) {
-				if (result.getCode().equals("00000")) {
+				if (result.getCode().equals(ResultInfoCode.SUCCESS)) {
 					HugeApplication.getInstance().getUserInfo().setBossCustomer(modifyAdapterInfo);
 					ToastUtil.showToast(sUserInfoActivity,R.string.userinfo_modify_success_message);
 				} else {
