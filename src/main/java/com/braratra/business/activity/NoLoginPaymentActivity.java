@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
@@ -24,6 +25,7 @@ import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.common.constant.boss.IndentificationTypeCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 
 import java.util.ArrayList;
@@ -163,7 +165,7 @@ public class NoLoginPaymentActivity extends BaseActivity{
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			// Header id 1 closes the screen. The keyboard is dismissed from both fields first,
 			// since either may hold focus.
 			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -211,7 +213,7 @@ public class NoLoginPaymentActivity extends BaseActivity{
 		protected void onPostExecute(ResultInfo result) {
 			mProgressDialog.dismiss();
 			if (result != null) {
-				if ("00000".equals(result.getCode())) {
+				if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 					// message holds "cardType|cardNum|customerName"
 					String[] msg = result.getMessage().split("\\|", -1);
 					// "00000" marks success. split takes a regex, so the bar is escaped: "A|123|B"

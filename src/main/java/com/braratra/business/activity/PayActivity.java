@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.PayAdapter;
@@ -18,6 +19,8 @@ import com.braratra.business.api.HugeError;
 import com.braratra.business.widget.ScrollListView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.PaymentChannelCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 import com.braratra.roma.dto.user.UserOrderItemInfo;
@@ -74,7 +77,7 @@ public class PayActivity extends BaseActivity {
 				// Only the general-balance channel starts a purchase, using channel code "uppay".
 				// Other selections do nothing.
 				if (payChannelRadioGroup.getCheckedRadioButtonId() == R.id.payGeneralBalanceRadioBtn) {
-					new PurchaseTask(orderItemInfos,"uppay").execute();
+					new PurchaseTask(orderItemInfos,PaymentChannelCode.UPPAY).execute();
 				}
 			}
 		});
@@ -91,7 +94,7 @@ public class PayActivity extends BaseActivity {
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
 		default:
@@ -172,7 +175,7 @@ public class PayActivity extends BaseActivity {
 		protected void onPostExecute(ResultInfo result) {
 			mProgressDialog.dismiss();
 			if (result != null) {
-				if ("00000".equals(result.getCode())) {
+				if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 					ToastUtil.showDefaultToast(PayActivity.this, R.string.pay_success_message);
 					openActivity(PayActivity.this, ProductActivity.class);
 					// On success this opens ProductActivity and finishes, then clears the

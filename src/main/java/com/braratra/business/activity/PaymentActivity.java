@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.PaymentInfoAdapter;
@@ -78,7 +79,7 @@ public class PaymentActivity extends BaseActivity implements
 		mListView.setLayoutParams(params);
 		
 		// 查询付款记录
-		new PaymentTask().execute("trimester");
+		new PaymentTask().execute(AppConstantNames.PAYMENT_TRIMESTER_TYPE);
 	}
 
 	private void addListener()
@@ -94,18 +95,18 @@ public class PaymentActivity extends BaseActivity implements
 				if (checkedId == R.id.paymentTrimesterRadiobtn)
 				{
 					// 最近三个月付款记录
-					new PaymentTask().execute("trimester");
+					new PaymentTask().execute(AppConstantNames.PAYMENT_TRIMESTER_TYPE);
 
 				} else if (checkedId == R.id.paymentAlmostayearRadiobtn)
 				{
 
 					// 最近一年内的付款记录
-					new PaymentTask().execute("almostayear");
+					new PaymentTask().execute(AppConstantNames.PAYMENT_ALMOSTAYEAR_TYPE);
 
 				} else
 				{
 					// 一年前的付款记录
-					new PaymentTask().execute("ayearago");
+					new PaymentTask().execute(AppConstantNames.PAYMENT_AYEARAGO_TYPE);
 				}
 			}
 		});
@@ -187,7 +188,7 @@ public class PaymentActivity extends BaseActivity implements
 				
 				// With 10 or fewer records the first page already shows everything, so footer
 				// paging is hidden.
-				if (mPaymentList.size() <= 10)
+				if (mPaymentList.size() <= AppConstantNames.PAGE_LOADING_SIZE)
 				{
 					mPullToRefreshView.setHideFooterView(true);
 				}
@@ -203,7 +204,7 @@ public class PaymentActivity extends BaseActivity implements
 				// Pages are 10 records. With 25 records, 10 are shown here, then footer pulls add
 				// 10 and then 5, and a further pull only shows the "all displayed" toast.
 				List<BossPaymentListInfo> currentPaidListInfos = CollectionUtil.subList(mPaymentList,
-						0, mPaymentList.size() <= 10 ? mPaymentList.size() : 10);
+						0, mPaymentList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? mPaymentList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 				// What is left in mPaymentList is the store that footer refresh pages from.
 				mPaymentList = CollectionUtil.diff(mPaymentList, currentPaidListInfos);
 				adapter.setList(currentPaidListInfos);
@@ -243,7 +244,7 @@ public class PaymentActivity extends BaseActivity implements
 							{
 								// 去购物
 								finish();
-								BootBroadcast.sendBroadcast(sPaymentActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+								BootBroadcast.sendBroadcast(sPaymentActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 							}
 						}
 					});
@@ -298,7 +299,7 @@ public class PaymentActivity extends BaseActivity implements
 				if (CollectionUtil.isNotNil(mPaymentList))
 				{
 					List<BossPaymentListInfo> currentPaidListInfos = CollectionUtil.subList(mPaymentList,
-							0, mPaymentList.size() <= 10 ? mPaymentList.size() : 10);
+							0, mPaymentList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? mPaymentList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 				
 					mPaymentList = CollectionUtil.diff(mPaymentList, currentPaidListInfos);
 					adapter.addList(currentPaidListInfos);
@@ -337,7 +338,7 @@ public class PaymentActivity extends BaseActivity implements
 	{
 		switch (id)
 		{
-			case 1: // 返回按钮
+			case AppConstantNames.COMMON_HEAD_LEFT: // 返回按钮
 			{
 				finish();
 				break;

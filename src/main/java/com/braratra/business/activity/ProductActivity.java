@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ProductInfoAdapter;
@@ -73,7 +74,7 @@ public class ProductActivity extends BaseActivity{
 		params.height = 2000;
 		mListView.setLayoutParams(params);
 		
-		new ProductTask().execute("normal");
+		new ProductTask().execute(AppConstantNames.PRODUCT_CURRENT_TYPE);
 	}
 	
 	@Override
@@ -83,7 +84,7 @@ public class ProductActivity extends BaseActivity{
 		
 		IntentFilter filter_dynamic = new IntentFilter();
 		
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.product.update");
+		filter_dynamic.addAction(AppConstantNames.TABHOST_PRODUCT_UPDATE_ACTION);
         // An update broadcast switches back to the current tab and reloads the "normal" products.
         registerReceiver(broadcastReceiver, filter_dynamic);
 	}
@@ -104,10 +105,10 @@ public class ProductActivity extends BaseActivity{
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.productCurrentRadiobtn) {
 					// 查询正常信息
-					new ProductTask().execute("normal");
+					new ProductTask().execute(AppConstantNames.PRODUCT_CURRENT_TYPE);
 				} else {
 					// 查询关闭信息
-					new ProductTask().execute("closed");
+					new ProductTask().execute(AppConstantNames.PRODUCT_CANCELED_TYPE);
 				}
 			}
 		});
@@ -118,7 +119,7 @@ public class ProductActivity extends BaseActivity{
 	{
 		switch (id)
 		{
-			case 1: // 返回按钮
+			case AppConstantNames.COMMON_HEAD_LEFT: // 返回按钮
 			{
 				finish();
 				break;
@@ -151,10 +152,10 @@ public class ProductActivity extends BaseActivity{
 	    @Override
 	    public void onReceive(Context context, Intent intent) { 
 
-    		if (intent.getAction().equals("com.braratra.broadcastreceiver.product.update"))
+    		if (intent.getAction().equals(AppConstantNames.TABHOST_PRODUCT_UPDATE_ACTION))
     		{
     			mCurrentRadiobtn.setChecked(true);
-    			new ProductTask().execute("normal");
+    			new ProductTask().execute(AppConstantNames.PRODUCT_CURRENT_TYPE);
     		} 
 	    }
 	};
@@ -238,7 +239,7 @@ public class ProductActivity extends BaseActivity{
 								finish();
 								// This screen is closed first, then the broadcast asks its
 								// receiver to show the product display.
-								BootBroadcast.sendBroadcast(sProductActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+								BootBroadcast.sendBroadcast(sProductActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 								
 							}
 						}

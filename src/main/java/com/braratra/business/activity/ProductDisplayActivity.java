@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ProductDispalyAdapter;
@@ -28,6 +29,7 @@ import com.braratra.business.widget.PullToRefreshView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.PageViewTypeCode;
 import com.braratra.roma.dto.productoffering.ProductOfferingDisplayInfo;
 
 import java.util.List;
@@ -48,7 +50,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	private ProductDispalyAdapter adapter;
 	private ViewGroup.LayoutParams params;
 	
-	private String productType = "ALL";
+	private String productType = AppConstantNames.PRODUCT_DISPLAY_LIST_ALL;
 	private int searchClickCount = 0;
 	
 	@Override
@@ -72,8 +74,8 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 		// A load starts only when the sign is nil or "ALL". A nil sign is normalized to "ALL", and
 		// any other sign leaves the list as it is.
 		productType = HugeApplication.getInstance().getGotoProductSign();
-		if(StringUtil.isNil(productType) || productType.equals("ALL")){
-			productType = "ALL";
+		if(StringUtil.isNil(productType) || productType.equals(AppConstantNames.PRODUCT_DISPLAY_LIST_ALL)){
+			productType = AppConstantNames.PRODUCT_DISPLAY_LIST_ALL;
 			new ProductDisplayTask().execute(productType);
 		}
 	}
@@ -82,8 +84,8 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	protected void onStart() {
 		super.onStart();
 		IntentFilter filter_dynamic = new IntentFilter();
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.back");
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.jump.productdisplay");
+		filter_dynamic.addAction(AppConstantNames.ACTIVITY_BACK_ACTION);
+		filter_dynamic.addAction(AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 		registerReceiver(broadcastReceiver, filter_dynamic);
 	}
 	
@@ -100,10 +102,10 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(intent.getAction().equals("com.braratra.broadcastreceiver.back")){
+			if(intent.getAction().equals(AppConstantNames.ACTIVITY_BACK_ACTION)){
 				// 接收广播 重复onResume 
 				onResume();
-			}else if(intent.getAction().equals("com.braratra.broadcastreceiver.jump.productdisplay")){
+			}else if(intent.getAction().equals(AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION)){
 				onResume();
 			}
 		}
@@ -124,13 +126,13 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 				// The double-click guard keeps one tap from opening the detail screen twice.
 				if(!DoubleClickUtil.isFastDoubleClick()){
 					HideSearch();					
-					ProductOfferingDisplayInfo rankingOrderInfo = (ProductOfferingDisplayInfo) parent.getItemAtPosition(position);
+					ProductOfferingDisplayInfo displayInfo = (ProductOfferingDisplayInfo) parent.getItemAtPosition(position);
 					Intent intent = new Intent(sProductDisplayActivity, ProductDisplayDetailActivity.class);
-					intent.putExtra("productOfferingCode", rankingOrderInfo.getProductOffering().getCode());
-					intent.putExtra("bossProductOfferingCode", rankingOrderInfo.getBossCode());
+					intent.putExtra("productOfferingCode", displayInfo.getProductOffering().getCode());
+					intent.putExtra("bossProductOfferingCode", displayInfo.getBossCode());
 					openActivity(intent);
-					BootBroadcast.sendBroadcast(sProductDisplayActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
-					new PageViewAsyncTask("productOfferingDetail", rankingOrderInfo.getProductOffering().getCode()).execute();
+					BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
+					new PageViewAsyncTask(PageViewTypeCode.PRODUCT_OFFERING_DETAIL, displayInfo.getProductOffering().getCode()).execute();
 				}
 			}
 		});
@@ -149,7 +151,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 				// first load shows 10 and keeps 15; the pulls then add 10 and 5, and the next pull
 				// shows the all-displayed toast.
 				if(CollectionUtil.isNotNil(productDisplayList)){
-					List<ProductOfferingDisplayInfo> subProductDisplayList = CollectionUtil.subList(productDisplayList, 0, productDisplayList.size() <= 10 ? productDisplayList.size() : 10);
+					List<ProductOfferingDisplayInfo> subProductDisplayList = CollectionUtil.subList(productDisplayList, 0, productDisplayList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? productDisplayList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 					productDisplayList = CollectionUtil.diff(productDisplayList, subProductDisplayList);
 					adapter.addList(subProductDisplayList);
 				}else{
@@ -182,10 +184,10 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-			case 1:
-				BootBroadcast.sendBroadcast(sProductDisplayActivity, "com.braratra.broadcastreceiver.jump.home");
+			case AppConstantNames.COMMON_HEAD_LEFT:
+				BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 				break;
-			case 2:
+			case AppConstantNames.COMMON_HEAD_RIGHT:
 				// searchClickCount works as a two-state toggle. A count of 0 opens the search box,
 				// 1 submits the keyword, and HideSearch resets it to 0.
 				if(searchClickCount == 0){
@@ -249,7 +251,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 				ProductDisplayActivity.this.productDisplayList = productDisplayList;
 				// The footer is hidden when everything fits on the first page of 10, so paging is
 				// offered only when items remain.
-				if(ProductDisplayActivity.this.productDisplayList.size() <= 10){
+				if(ProductDisplayActivity.this.productDisplayList.size() <= AppConstantNames.PAGE_LOADING_SIZE){
 					mPullToRefreshView.setHideFooterView(true);
 				}else{
 					mPullToRefreshView.setHideFooterView(false);
@@ -258,7 +260,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 				adapter = new ProductDispalyAdapter(sProductDisplayActivity);
 				// The first page is at most 10 items, and they are removed from the remainder so
 				// that footer paging never adds them twice.
-				List<ProductOfferingDisplayInfo> subProductDisplayList = CollectionUtil.subList(ProductDisplayActivity.this.productDisplayList, 0, ProductDisplayActivity.this.productDisplayList.size() <= 10 ? ProductDisplayActivity.this.productDisplayList.size() : 10);
+				List<ProductOfferingDisplayInfo> subProductDisplayList = CollectionUtil.subList(ProductDisplayActivity.this.productDisplayList, 0, ProductDisplayActivity.this.productDisplayList.size() <= AppConstantNames.PAGE_LOADING_SIZE ? ProductDisplayActivity.this.productDisplayList.size() : AppConstantNames.PAGE_LOADING_SIZE);
 				ProductDisplayActivity.this.productDisplayList = CollectionUtil.diff(ProductDisplayActivity.this.productDisplayList, subProductDisplayList);
 				adapter.setList(subProductDisplayList);
 				mListView.setAdapter(adapter);
@@ -294,7 +296,7 @@ public class ProductDisplayActivity extends BaseActivity implements PullToRefres
 	   	// Back sends the jump-home broadcast and consumes the key, so the activity is not finished
 	   	// here.
 	   	if (keyCode == KeyEvent.KEYCODE_BACK) {
-	   		BootBroadcast.sendBroadcast(sProductDisplayActivity, "com.braratra.broadcastreceiver.jump.home");
+	   		BootBroadcast.sendBroadcast(sProductDisplayActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 	   		return true;
 	    }else {
 	    	return super.onKeyDown(keyCode,event); 

@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.activity.util.FavouritesTask;
@@ -36,6 +37,8 @@ import com.braratra.business.widget.RemoteImageView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.ImageType;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.boss.PreferentialPolicyDisplayInfo;
 import com.braratra.roma.dto.common.ImageInfo;
 import com.braratra.roma.dto.common.ResultInfo;
@@ -141,7 +144,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 			// The first auto-advance comes after 5 s and then repeats every 5 s. The Timer runs on
 			// its own thread, so it only posts NEXT_PAGE, and the Handler moves the pager on the
 			// thread that created it.
-			timer.schedule(timerTask, 5000, 5000);
+			timer.schedule(timerTask, AppConstantNames.PRODUCT_DETAIL_IMAGESCROLL_SWITCHINGTIME, AppConstantNames.PRODUCT_DETAIL_IMAGESCROLL_SWITCHINGTIME);
 			currentIndex = 0;
 		} else {
 			// 如果没有productOfferingCode的话
@@ -295,7 +298,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		mBuyBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				buyType = "buy";
+				buyType = AppConstantNames.PRODUCT_BUY_TYPE;
 				boolean login = HugeApplication.getInstance().isLogin();
 				// Fast repeated taps are ignored. After that, login is checked first and then the
 				// card binding; only a logged-in, bound user reaches the cart lookup.
@@ -326,7 +329,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		mCartBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				buyType = "shopcart";
+				buyType = AppConstantNames.PRODUCT_SHOPCART_TYPE;
 				boolean login = HugeApplication.getInstance().isLogin();
 				if (!DoubleClickUtil.isFastDoubleClick()) {
 					if (login) {
@@ -426,10 +429,10 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		// Header id 1 closes the screen. Id 2 opens the cart after the same login and binding
 		// checks as the buy buttons.
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			finish();
 			break;
-		case 2:
+		case AppConstantNames.COMMON_HEAD_RIGHT:
 			boolean login = HugeApplication.getInstance().isLogin();
 			if (!DoubleClickUtil.isFastDoubleClick()) {
 				if (login) {
@@ -439,7 +442,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 						finish();
 						BootBroadcast
 								.sendBroadcast(this,
-										"com.braratra.broadcastreceiver.jump.shoppingcart");
+										AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION);
 					} else {
 						ToastUtil
 								.showToast(
@@ -457,11 +460,11 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 
 	private class ImageOnPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -525,9 +528,9 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 				// to the single image below it. Other types are ignored.
 				if (CollectionUtil.isNotNil(infos)) {
 					for(int i=0; i<infos.size(); i++){
-						if("productoffering.detail.mobile".equals(infos.get(i).getType())){
+						if(ImageType.PRODUCTOFFERING_DETAIL_MOBILE.equals(infos.get(i).getType())){
 							detailImgs.add(infos.get(i));
-						}else if("productoffering.detail.mobile.down".equals(infos.get(i).getType())){
+						}else if(ImageType.PRODUCTOFFERING_DETAIL_MOBILE_DOWN.equals(infos.get(i).getType())){
 							productDetailDownImg.setScaleType(ImageView.ScaleType.FIT_XY);
 							if (StringUtil.isNil(infos.get(i).getUrl())) {
 								productDetailDownImg.setBackgroundResource(R.drawable.product_detail_default);
@@ -599,7 +602,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 			mProgressDialog.dismiss();
 			if (result != null) {
 				String code = result.getCode();
-				if ("00000".equals(code)) {
+				if (ResultInfoCode.SUCCESS.equals(code)) {
 					int cartNum = HugeApplication.getInstance()
 							.getShoppingCartNum();
 					// The cart count is raised by one locally rather than fetched again.
@@ -609,25 +612,25 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 					showShoppingcartNum(HugeApplication.getInstance()
 							.getShoppingCartNum());
 					// 执行动画；
-					ScaleAnimation TranslateAnimation = new ScaleAnimation(0f,
+					ScaleAnimation scaleAnimation = new ScaleAnimation(0f,
 							1.2f, 0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
-					TranslateAnimation.setDuration(1000);
-					rightImage.startAnimation(TranslateAnimation);
+					scaleAnimation.setDuration(1000);
+					rightImage.startAnimation(scaleAnimation);
 					// 加入购物车成功刷新一下
 
 					Intent intent = new Intent();
-					intent.setAction("com.braratra.broadcastreceiver.shoppingcart.num");
+					intent.setAction(AppConstantNames.SHOPPINGCART_NUM_ACTION);
 					sendBroadcast(intent);
 
 					// buyType was set by the button that started the lookup. "buy" closes this
 					// screen and jumps to the cart, and "shopcart" stays here with a toast.
-					if (buyType.equals("buy")) {
+					if (buyType.equals(AppConstantNames.PRODUCT_BUY_TYPE)) {
 						finish();
 						BootBroadcast
 								.sendBroadcast(
 										ProductDisplayDetailActivity.this,
-										"com.braratra.broadcastreceiver.jump.shoppingcart");
+										AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION);
 					} else {
 						ToastUtil.showTopToast(sProductDisplayDetailActivity,
 								R.string.product_detail_shopcart_success);
@@ -668,7 +671,7 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(ResultInfo result) {
 			if (result != null) {
-				if ("00000".equals(result.getCode())) {
+				if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 					isLiked = !isLiked;
 					showLiked();
 					new FavouritesTask(sProductDisplayDetailActivity).execute();
@@ -729,19 +732,19 @@ public class ProductDisplayDetailActivity extends BaseActivity {
 				String code = result.getCode();
 				// Code "00000" here leads to saving the item. The progress dialog stays open and
 				// is dismissed by SaveShoppingCartTask.
-				if ("00000".equals(code)) {
+				if (ResultInfoCode.SUCCESS.equals(code)) {
 					new SaveShoppingCartTask()
 							.execute(productOfferingCode);
 				} else {
 					// Any other code means the item is already in the cart. "buy" then goes
 					// straight to the cart, and the cart button only shows a toast.
 					mProgressDialog.dismiss();
-					if (buyType.equals("buy")) { // 跳转到购物车
+					if (buyType.equals(AppConstantNames.PRODUCT_BUY_TYPE)) { // 跳转到购物车
 						finish();
 						BootBroadcast
 								.sendBroadcast(
 										ProductDisplayDetailActivity.this,
-										"com.braratra.broadcastreceiver.jump.shoppingcart");
+										AppConstantNames.TABHOST_JUMP_SHOPPINGCART_ACTION);
 					} else { // 直接购物车按钮
 						ToastUtil.showToast(sProductDisplayDetailActivity,
 								R.string.product_detail_exist_shopcart);

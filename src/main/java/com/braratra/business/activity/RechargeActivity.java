@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
@@ -35,6 +36,9 @@ import com.braratra.common.DateHelper;
 import com.braratra.common.StringUtil;
 import com.braratra.common.alipay.config.AlipayConfig;
 import com.braratra.common.ccb.CcbConfig;
+import com.braratra.common.constant.ChannelTypeCode;
+import com.braratra.common.constant.PaymentChannelCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.AlipayInfo;
 import com.braratra.roma.dto.common.CcbInfo;
 import com.braratra.roma.dto.common.ResultInfo;
@@ -220,36 +224,36 @@ public class RechargeActivity extends BaseActivity {
 								if (HugeApplication.getInstance().isLogin()) {
 									CreateNetPayOrderInfo payOrderInfo = new CreateNetPayOrderInfo(HugeApplication.getInstance().getUserInfo()
 											.getCode(), Double.valueOf(money), policyCode, DateHelper
-											.toDateTimeString3(Calendar.getInstance()), "uppay", "android.phone");
+											.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.UPPAY, ChannelTypeCode.ANDROID_PHONE);
 									new UupayTask(money, payOrderInfo).execute();
 								} else {
 									CreateNetPayOrderInfo2 payOrderInfo2 = new CreateNetPayOrderInfo2("", nologinCardType,
 											nologinCardNum, Double.valueOf(money), policyCode, DateHelper
-													.toDateTimeString3(Calendar.getInstance()), "uppay", "android.phone");
+													.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.UPPAY, ChannelTypeCode.ANDROID_PHONE);
 									new UupayTask(nologinTvNum, money, payOrderInfo2).execute();
 								}
 							}else if(paymentChannelType == "alipay") {
 								if (HugeApplication.getInstance().isLogin()) {
 									CreateNetPayOrderInfo payOrderInfo = new CreateNetPayOrderInfo(HugeApplication.getInstance().getUserInfo()
 											.getCode(), Double.valueOf(money), policyCode, DateHelper
-											.toDateTimeString3(Calendar.getInstance()), "alipay", "android.phone");
+											.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.ALIPAY, ChannelTypeCode.ANDROID_PHONE);
 									new AlipayTask(money, payOrderInfo).execute();
 								} else {
 									CreateNetPayOrderInfo2 payOrderInfo2 = new CreateNetPayOrderInfo2("", nologinCardType,
 											nologinCardNum, Double.valueOf(money), policyCode, DateHelper
-													.toDateTimeString3(Calendar.getInstance()), "alipay", "android.phone");
+													.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.ALIPAY, ChannelTypeCode.ANDROID_PHONE);
 									new AlipayTask(nologinTvNum, money, payOrderInfo2).execute();
 								}
 							}else if(paymentChannelType == "ccb") {
 								if (HugeApplication.getInstance().isLogin()) {
 									CreateNetPayOrderInfo payOrderInfo = new CreateNetPayOrderInfo(HugeApplication.getInstance().getUserInfo()
 											.getCode(), Double.valueOf(money), policyCode, DateHelper
-											.toDateTimeString3(Calendar.getInstance()), "ccb", "android.phone");
+											.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.CCB, ChannelTypeCode.ANDROID_PHONE);
 									new CcbTask(money, payOrderInfo).execute();
 								} else {
 									CreateNetPayOrderInfo2 payOrderInfo2 = new CreateNetPayOrderInfo2("", nologinCardType,
 											nologinCardNum, Double.valueOf(money), policyCode, DateHelper
-													.toDateTimeString3(Calendar.getInstance()), "ccb", "android.phone");
+													.toDateTimeString3(Calendar.getInstance()), PaymentChannelCode.CCB, ChannelTypeCode.ANDROID_PHONE);
 									new CcbTask(nologinTvNum, money, payOrderInfo2).execute();
 								}
 							}
@@ -353,7 +357,7 @@ public class RechargeActivity extends BaseActivity {
 	
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(mPassEdt.getWindowToken(), 0);
 			imm.hideSoftInputFromWindow(mMoneyEdt.getWindowToken(), 0);
@@ -540,7 +544,7 @@ public class RechargeActivity extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			try {
 				String key = BusinessService.getInstance().checkBossMonitor().getCode();
-				if ("00000".equals(key)) {
+				if (ResultInfoCode.SUCCESS.equals(key)) {
 					if (HugeApplication.getInstance().isLogin()) {
 						orderCode = BusinessService.getInstance().createNetPayOrder(netPayOrderInfo);
 					} else {
@@ -704,7 +708,7 @@ public class RechargeActivity extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			try {
 				String value = BusinessService.getInstance().checkBossMonitor().getCode();
-				if ("00000".equals(value)) {
+				if (ResultInfoCode.SUCCESS.equals(value)) {
 					if (HugeApplication.getInstance().isLogin()) {
 						orderCode = BusinessService.getInstance().createNetPayOrder(netPayOrderInfo);
 					} else {
@@ -791,7 +795,7 @@ public class RechargeActivity extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			try {
 				String value = BusinessService.getInstance().checkBossMonitor().getCode();
-				if ("00000".equals(value)) {
+				if (ResultInfoCode.SUCCESS.equals(value)) {
 					if (HugeApplication.getInstance().isLogin()) {
 						orderCode = BusinessService.getInstance().createNetPayOrder(netPayOrderInfo);
 					} else {

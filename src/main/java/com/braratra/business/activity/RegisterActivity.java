@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
@@ -26,6 +27,7 @@ import com.braratra.common.DES;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.common.constant.boss.IndentificationTypeCode;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.BindingInfo;
 import com.braratra.roma.dto.user.UserInfo;
@@ -82,7 +84,7 @@ public class RegisterActivity extends Activity {
 	}
 
 	private void initData() {
-		isBind = "bind";
+		isBind = AppConstantNames.REGISTER_BIND;
 		mHeadRightImage.setVisibility(View.INVISIBLE);
 		mTitleText.setText(R.string.register_title);
 
@@ -151,9 +153,9 @@ public class RegisterActivity extends Activity {
 					userInfo = new UserInfo(userName, password);
 					userInfo.setEmail(email);
 
-					if (isBind.equals("ubind")) {
+					if (isBind.equals(AppConstantNames.REGISTER_UBIND)) {
 						flag = true;
-					} else if (isBind.equals("bind")) {
+					} else if (isBind.equals(AppConstantNames.REGISTER_BIND)) {
 						String idnumber = mIdnumberEdt.getText().toString().trim();
 						String smartcard = mSmartcardEdt.getText().toString().trim();
 						String idType = ((SpinnerItemInfo) mSpinner.getSelectedItem()).getCode();
@@ -241,7 +243,7 @@ public class RegisterActivity extends Activity {
 
 		protected void onPostExecute(ResultInfo result) {
 			if (result != null) {
-				if (result.getCode().equals("00000")) {
+				if (result.getCode().equals(ResultInfoCode.SUCCESS)) {
 					HugeApplication.getInstance().setUserInfo(mUserInfo);
 					new MyInfoTask().execute(new String[] { DES.decrypt(mUserInfo.getPassword()) });
 

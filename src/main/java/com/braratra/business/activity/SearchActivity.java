@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ProductDispalyAdapter;
 import com.braratra.business.api.BusinessService;
@@ -80,10 +81,10 @@ public class SearchActivity extends BaseActivity{
 					int position, long id) {
 				// Repeated fast taps open the detail screen only once.
 				if(!DoubleClickUtil.isFastDoubleClick()){
-					ProductOfferingDisplayInfo rankingOrderInfo = (ProductOfferingDisplayInfo) parent.getItemAtPosition(position);
+					ProductOfferingDisplayInfo displayInfo = (ProductOfferingDisplayInfo) parent.getItemAtPosition(position);
 					Intent intent = new Intent(searchActivity, ProductDisplayDetailActivity.class);
-					intent.putExtra("productOfferingCode", rankingOrderInfo.getProductOffering().getCode());
-					intent.putExtra("bossProductOfferingCode", rankingOrderInfo.getBossCode());
+					intent.putExtra("productOfferingCode", displayInfo.getProductOffering().getCode());
+					intent.putExtra("bossProductOfferingCode", displayInfo.getBossCode());
 					openActivity(intent);
 				}
 			}
@@ -100,13 +101,13 @@ public class SearchActivity extends BaseActivity{
 	@Override
 	protected void HandleHeaderEvent(int id) {
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			// Hides the soft keyboard tied to the search field before finishing.
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 			finish();
 			break;
-		case 2:
+		case AppConstantNames.COMMON_HEAD_RIGHT:
 			keyword = searchKeyword();
 			if(StringUtil.isNil(keyword)){
 				ToastUtil.showToast(searchActivity, R.string.common_keyword_empty);
@@ -177,7 +178,7 @@ public class SearchActivity extends BaseActivity{
 					public void onClick(View v) {
 						if(!DoubleClickUtil.isFastDoubleClick()){
 							finish();
-							BootBroadcast.sendBroadcast(searchActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+							BootBroadcast.sendBroadcast(searchActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
 						}
 					}
 				});

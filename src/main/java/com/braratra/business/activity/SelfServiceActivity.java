@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.SelfServiceGridViewAdapter;
@@ -32,9 +33,9 @@ import com.braratra.business.util.DoubleClickUtil;
 import com.braratra.business.widget.ScrollGridView;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.StringUtil;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.boss.BossCustomerInfo;
 import com.braratra.roma.dto.common.ResultInfo;
-import com.braratra.roma.dto.user.UserInfo;
 
 import org.json.JSONException;
 
@@ -66,9 +67,9 @@ public class SelfServiceActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if(action.equals("com.braratra.broadcastreceiver.back")){
+			if(action.equals(AppConstantNames.ACTIVITY_BACK_ACTION)){
 				
-			} else if(action.equals("com.braratra.broadcastreceiver.login.result")){
+			} else if(action.equals(AppConstantNames.LOGIN_RESULT_ACTION)){
 				// A successful login result reruns onResume to refresh the grid and the customer
 				// block. The "back" action is received but does nothing.
 				if(intent.getBooleanExtra("status", false)){
@@ -116,7 +117,6 @@ public class SelfServiceActivity extends BaseActivity {
 				0
 		};
 		
-		UserInfo userInfo = HugeApplication.getInstance().getUserInfo();
 		if(!HugeApplication.getInstance().hasBinding()) {
 			iconArray[iconArray.length - 1] = R.drawable.selfservice_bindcard;
 		}
@@ -232,8 +232,8 @@ public class SelfServiceActivity extends BaseActivity {
 		super.onStart();
 		// register receiver
 		IntentFilter filter_dynamic = new IntentFilter();
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.back");
-		filter_dynamic.addAction("com.braratra.broadcastreceiver.login.result");
+		filter_dynamic.addAction(AppConstantNames.ACTIVITY_BACK_ACTION);
+		filter_dynamic.addAction(AppConstantNames.LOGIN_RESULT_ACTION);
 		registerReceiver(broadcastReceiver, filter_dynamic); // 动态注册
 	}
 	
@@ -306,7 +306,7 @@ public class SelfServiceActivity extends BaseActivity {
 								Looper.prepare();
 								try {
 									ResultInfo resultInfo = BusinessService.getInstance().checkBossMonitor();
-									if("00000".equals(resultInfo.getCode())){
+									if(ResultInfoCode.SUCCESS.equals(resultInfo.getCode())){
 										openActivity(selfServiceActivity, AccountInfoActivity.class);
 									} else {
 										runOnUiThread(new Runnable() {
@@ -336,7 +336,7 @@ public class SelfServiceActivity extends BaseActivity {
 								Looper.prepare();
 								try {
 									ResultInfo resultInfo = BusinessService.getInstance().checkBossMonitor();
-									if("00000".equals(resultInfo.getCode())){
+									if(ResultInfoCode.SUCCESS.equals(resultInfo.getCode())){
 										openActivity(selfServiceActivity, RechargeActivity.class);
 									} else {
 										runOnUiThread(new Runnable() {
@@ -399,9 +399,9 @@ public class SelfServiceActivity extends BaseActivity {
 	protected void HandleHeaderEvent(int id) {
 		
 		switch (id) {
-		case 1:
+		case AppConstantNames.COMMON_HEAD_LEFT:
 			// Header id 1 broadcasts a jump to home rather than finishing this activity.
-			BootBroadcast.sendBroadcast(selfServiceActivity, "com.braratra.broadcastreceiver.jump.home");
+			BootBroadcast.sendBroadcast(selfServiceActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 			break;
 			default:
 				break;
@@ -417,7 +417,7 @@ public class SelfServiceActivity extends BaseActivity {
 		
 		// Back also broadcasts a jump to home. Returning true stops the default back handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			BootBroadcast.sendBroadcast(selfServiceActivity, "com.braratra.broadcastreceiver.jump.home");
+			BootBroadcast.sendBroadcast(selfServiceActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
 			 return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.adapter.ShoppingCartAdapter;
@@ -31,6 +32,7 @@ import com.braratra.business.widget.FailureBar;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.basetype.TypeInfo;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 
@@ -75,7 +77,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 HugeApplication.getInstance().setShoppingCartNum(shoppingCartItemInfos.size());
                 // The count is stored before broadcasting so that receivers, this activity
                 // included, read the new value.
-                BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+                BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
                 mShoppingCartListView.setAdapter(adapter);
 
             }else{
@@ -86,7 +88,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 // is shown. Null: the retry view is shown without the positive button.
                 if(null!=shoppingCartItemInfos&&shoppingCartItemInfos.isEmpty()){
                 	HugeApplication.getInstance().setShoppingCartNum(0);
-                	BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+                	BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
                 	displayViewFlipper();
                 }else{
                 	mFailureProgBar.hidePositiveButton(true);
@@ -112,7 +114,7 @@ public class ShoppingCartActivity extends BaseActivity {
             String action = intent.getAction();
             // Only a broadcast that arrives while the cart count is 0 switches to the empty view.
             // Non-zero counts are ignored.
-            if (action.equals("com.braratra.broadcastreceiver.shoppingcart.num") && HugeApplication.getInstance().getShoppingCartNum() == 0) {
+            if (action.equals(AppConstantNames.SHOPPINGCART_NUM_ACTION) && HugeApplication.getInstance().getShoppingCartNum() == 0) {
             	displayViewFlipper();
             }
         }
@@ -138,7 +140,7 @@ public class ShoppingCartActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         IntentFilter filter_dynamic = new IntentFilter();
-        filter_dynamic.addAction("com.braratra.broadcastreceiver.shoppingcart.num");
+        filter_dynamic.addAction(AppConstantNames.SHOPPINGCART_NUM_ACTION);
         registerReceiver(broadcastReceiver, filter_dynamic);
     }
 
@@ -220,7 +222,7 @@ public class ShoppingCartActivity extends BaseActivity {
             	//防止快速重复点击
                 if(!DoubleClickUtil.isFastDoubleClick()){
                 	//发送广播，跳转到菜单
-                    BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+                    BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
                 }
             }
         });
@@ -236,8 +238,8 @@ public class ShoppingCartActivity extends BaseActivity {
     @Override
     protected void HandleHeaderEvent(int flag) {
         switch (flag) {
-            case 1:
-                BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.jump.home");
+            case AppConstantNames.COMMON_HEAD_LEFT:
+                BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
                 break;
             default:
                 break;
@@ -248,7 +250,7 @@ public class ShoppingCartActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
             // Back is consumed and broadcast as a jump to home instead of finishing this activity.
-            BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.jump.home");
+            BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_HOME_ACTION);
             return true;
         }else{
             return super.onKeyDown(keyCode, event);
@@ -274,7 +276,7 @@ public class ShoppingCartActivity extends BaseActivity {
         mContinueBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(!DoubleClickUtil.isFastDoubleClick()){
-                    BootBroadcast.sendBroadcast(shoppingCartActivity, "com.braratra.broadcastreceiver.jump.productdisplay");
+                    BootBroadcast.sendBroadcast(shoppingCartActivity, AppConstantNames.TABHOST_JUMP_PRODUCTDISPLAY_ACTION);
                 }
             }
         });
@@ -296,7 +298,7 @@ public class ShoppingCartActivity extends BaseActivity {
 							Looper.prepare();
 							try {
 								ResultInfo result = BusinessService.getInstance().checkBossMonitor();
-								if ("00000".equals(result.getCode())) {
+								if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
 									List<String> bossCodes = new ArrayList<String>();
 									List<String> userCodes = new ArrayList<String>();
 									for (int i = 0; i < adapter.getList().size(); i++) {
@@ -394,7 +396,7 @@ public class ShoppingCartActivity extends BaseActivity {
             if (result != null) {
                 // On success the product screen is opened and the server cart is then cleared; this
                 // tab stays and reloads the cart when resumed. The clearing result is not checked.
-                if ("00000".equals(result.getCode())) {
+                if (ResultInfoCode.SUCCESS.equals(result.getCode())) {
                     ToastUtil.showToastLong(ShoppingCartActivity.this, result.getMessage());
                     openActivity(ShoppingCartActivity.this, ProductActivity.class);
 

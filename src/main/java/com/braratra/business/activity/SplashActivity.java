@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.activity.util.FavouritesTask;
@@ -108,7 +109,7 @@ public class SplashActivity extends Activity {
                 boolean isUpdate = ActivityUtils.getActivityUtils(mSplashActivity).isNewVersion(remoteVersion);
                 if (isUpdate) {
                 	newVersionUpdate();
-                	HugeApplication.getInstance().getmMoreHashMap().put("new_version", remoteVersion);
+                	HugeApplication.getInstance().getmMoreHashMap().put(AppConstantNames.MORE_NEW_VERSION, remoteVersion);
                 } else {
                 	accomplish(this);
                 }
@@ -186,8 +187,8 @@ public class SplashActivity extends Activity {
      * 自动登录
      */
     private void autoLogin() {
-    	String usercode = SharedPreferencesUtils.getInstance(mSplashActivity).get("usercode");
-    	String password = SharedPreferencesUtils.getInstance(mSplashActivity).get("password");
+    	String usercode = SharedPreferencesUtils.getInstance(mSplashActivity).get(AppConstantNames.LOGIN_USERCODE);
+    	String password = SharedPreferencesUtils.getInstance(mSplashActivity).get(AppConstantNames.LOGIN_PASSWORD);
     	if (StringUtil.isNotNil(usercode) && StringUtil.isNotNil(password)) {
     		UserInfo loginUserInfo = new UserInfo();
     		loginUserInfo.setCode(usercode);
@@ -205,7 +206,7 @@ public class SplashActivity extends Activity {
 	                } else {
 	                	HugeApplication.getInstance().setShoppingCartNum(0);
 	                }
-	                BootBroadcast.sendBroadcast(mSplashActivity, "com.braratra.broadcastreceiver.shoppingcart.num");
+	                BootBroadcast.sendBroadcast(mSplashActivity, AppConstantNames.SHOPPINGCART_NUM_ACTION);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
