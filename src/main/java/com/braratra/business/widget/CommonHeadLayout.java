@@ -27,20 +27,20 @@ public class CommonHeadLayout extends RelativeLayout {
 
 	public CommonHeadLayout(Context context, int layoutId) {
 		super(context);
-		LayoutInflater localLayoutInflater = (LayoutInflater) context
+		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LayoutParams localLayoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams headParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		localLayoutParams1.addRule(ALIGN_PARENT_TOP);
-		View localView1 = localLayoutInflater.inflate(R.layout.common_head, null);
-		addView(localView1, localLayoutParams1);
-		LayoutParams localLayoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		headParams.addRule(ALIGN_PARENT_TOP);
+		View headView = inflater.inflate(R.layout.common_head, null);
+		addView(headView, headParams);
+		LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		// BELOW uses the head's id, so this placement relies on the root of common_head having an
 		// id.
-		localLayoutParams2.addRule(BELOW, localView1.getId());
-		View localView2 = localLayoutInflater.inflate(layoutId, null);
-		addView(localView2, localLayoutParams2);
+		contentParams.addRule(BELOW, headView.getId());
+		View contentView = inflater.inflate(layoutId, null);
+		addView(contentView, contentParams);
 
 		// These lookups run after both inflations, so they can find views in either layout. The
 		// search field must exist, because it is used right away.
