@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
@@ -198,7 +199,7 @@ public class ProductInfoAdapter extends ArrayListAdapter<ProductOrderInfo> {
 				// and a toast confirms. Any other code shows the server's message.
 				if (result.getCode().equals("00000")) {
 					notifyDataSetChanged();
-					BootBroadcast.sendBroadcast(mContext, "com.braratra.broadcastreceiver.product.update");
+					BootBroadcast.sendBroadcast(mContext, AppConstantNames.TABHOST_PRODUCT_UPDATE_ACTION);
 					ToastUtil.showToast(mContext, R.string.product_restorationing);
 				}else {
 					ToastUtil.showToast(mContext, result.getMessage());

@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.api.BusinessService;
@@ -222,7 +223,7 @@ public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
 				notifyDataSetChanged();
 				// The new count is stored before the broadcast is sent.
 				HugeApplication.getInstance().setShoppingCartNum( mList.size());
-				BootBroadcast.sendBroadcast(mContext, "com.braratra.broadcastreceiver.shoppingcart.num");
+				BootBroadcast.sendBroadcast(mContext, AppConstantNames.SHOPPINGCART_NUM_ACTION);
 			}
 			super.onPostExecute(result);
 		}
