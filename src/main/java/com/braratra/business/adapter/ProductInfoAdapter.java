@@ -21,6 +21,7 @@ import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.DateHelper;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.product.ProductOrderInfo;
 
@@ -197,7 +198,7 @@ public class ProductInfoAdapter extends ArrayListAdapter<ProductOrderInfo> {
 			if (result != null) {
 				// "00000" means success: the list refreshes, a product update broadcast is sent,
 				// and a toast confirms. Any other code shows the server's message.
-				if (result.getCode().equals("00000")) {
+				if (result.getCode().equals(ResultInfoCode.SUCCESS)) {
 					notifyDataSetChanged();
 					BootBroadcast.sendBroadcast(mContext, AppConstantNames.TABHOST_PRODUCT_UPDATE_ACTION);
 					ToastUtil.showToast(mContext, R.string.product_restorationing);

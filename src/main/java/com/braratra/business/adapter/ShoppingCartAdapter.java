@@ -24,6 +24,7 @@ import com.braratra.business.broadcast.BootBroadcast;
 import com.braratra.business.widget.toast.ToastUtil;
 import com.braratra.common.CollectionUtil;
 import com.braratra.common.basetype.TypeInfo;
+import com.braratra.common.constant.ResultInfoCode;
 import com.braratra.roma.dto.common.ResultInfo;
 import com.braratra.roma.dto.user.ShoppingCartInfo;
 
@@ -216,7 +217,7 @@ public class ShoppingCartAdapter extends ArrayListAdapter<ShoppingCartInfo>{
 		protected void onPostExecute(ResultInfo result) {
 			mProgressDialog.dismiss();
 			// 判断返回数据是否正常
-			if (result != null && "00000".equals(result.getCode())) 
+			if (result != null && ResultInfoCode.SUCCESS.equals(result.getCode())) 
 			{
 				// This is reached only for a non-null result whose code is "00000".
 				mList.remove(position);
