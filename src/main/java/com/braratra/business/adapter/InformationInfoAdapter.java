@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braratra.business.R;
+import com.braratra.common.constant.InformationTypeCode;
 import com.braratra.roma.dto.information.InformationListInfo;
 
 /**
@@ -33,13 +34,13 @@ public class InformationInfoAdapter extends ArrayListAdapter<InformationListInfo
 		}
 		// Only these four type codes set an icon, and "activity" and "enterprise" share one
 		// drawable. A null type code throws here.
-		if (mList.get(position).getTypeCode().equals("activity")) {
+		if (mList.get(position).getTypeCode().equals(InformationTypeCode.ACTIVITY)) {
 			viewholder.icon.setBackgroundResource(R.drawable.information_activity);
-		} else if (mList.get(position).getTypeCode().equals("bulletin")) {
+		} else if (mList.get(position).getTypeCode().equals(InformationTypeCode.BULLETIN)) {
 			viewholder.icon.setBackgroundResource(R.drawable.information_announcement);			
-		} else if (mList.get(position).getTypeCode().equals("promotion")) {
+		} else if (mList.get(position).getTypeCode().equals(InformationTypeCode.PROMOTION)) {
 			viewholder.icon.setBackgroundResource(R.drawable.information_preferential);
-		} else if (mList.get(position).getTypeCode().equals("enterprise")) {
+		} else if (mList.get(position).getTypeCode().equals(InformationTypeCode.ENTERPRISE)) {
 			viewholder.icon.setBackgroundResource(R.drawable.information_activity);
 		}
 		viewholder.title.setText(mList.get(position).getTitle());
