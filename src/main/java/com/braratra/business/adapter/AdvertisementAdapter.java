@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.braratra.business.R;
 import com.braratra.business.widget.RemoteImageView;
+import com.braratra.common.constant.AdvertisingSpaceCode;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 
 /**
@@ -33,7 +34,7 @@ public class AdvertisementAdapter extends ArrayListAdapter<AdvertisementInfo> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         RemoteImageView imageView;
-        if ("android.homepage".equals(mSpaceCode)) {
+        if (AdvertisingSpaceCode.ANDROID_HOMEPAGE.equals(mSpaceCode)) {
             mHeightSize = (int)mContext.getResources().getDimension(R.dimen.home_image_height);
         } else {
             mHeightSize = (int)mContext.getResources().getDimension(R.dimen.productdisplay_image_height);
