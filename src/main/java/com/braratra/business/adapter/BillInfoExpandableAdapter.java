@@ -57,8 +57,7 @@ public class BillInfoExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public BossBillInfo getChild(int groupPosition, int childPosition) {
-        // Every bill is cast to BossBillInfo, so each element must be of that type.
-        return (BossBillInfo) groupList.get(groupPosition).getBills().get(childPosition);
+        return groupList.get(groupPosition).getBills().get(childPosition);
     }
 
     @Override
@@ -130,7 +129,7 @@ public class BillInfoExpandableAdapter extends BaseExpandableListAdapter {
         childViewHolder.debtAmount = (TextView) convertView.findViewById(R.id.billDebtAmount);
         childViewHolder.lateFee = (TextView) convertView.findViewById(R.id.billLateFee);
         childViewHolder.description = (TextView) convertView.findViewById(R.id.billchildDescriptionText);
-        childViewHolder.productName.setText(((BossBillInfo) getGroup(groupPosition).getBills().get(childPosition)).getItemSource());
+        childViewHolder.productName.setText(getGroup(groupPosition).getBills().get(childPosition).getItemSource());
         childViewHolder.businessNo.setText(getChild(groupPosition, childPosition).getBusinessNo());
         childViewHolder.receivableAmount.setText(getChild(groupPosition, childPosition).getReceivableAmount() + "元");
         childViewHolder.debtAmount.setText(getChild(groupPosition, childPosition).getDebtAmount() + "元");
