@@ -117,7 +117,7 @@ public class DatePickWheelDialogForYM extends Dialog {
 	}
 
 	private void adjustView() {
-		int textSize = pixelsToDip(mContext.getResources(), 13);
+		int textSize = dipToPixels(mContext.getResources(), 13);
 		mYearView.TEXT_SIZE = textSize;
 		mMonthView.TEXT_SIZE = textSize;
 	}
@@ -125,9 +125,9 @@ public class DatePickWheelDialogForYM extends Dialog {
 	/**
 	 * Multiplies by the screen density and rounds half up, so 13 at density 3.0 gives 39.
 	 */
-	public static int pixelsToDip(Resources res, int pixels) {
+	public static int dipToPixels(Resources res, int dip) {
 		float scale = res.getDisplayMetrics().density;
-		int result = (int) (pixels * scale + 0.5F);
+		int result = (int) (dip * scale + 0.5F);
 		return result;
 	}
 

@@ -148,7 +148,7 @@ public class DatePickWheelDialogForYMDHMS extends Dialog {
 	}
 
 	private void adjustView() {
-		int textSize = pixelsToDip(mContext.getResources(), 13);
+		int textSize = dipToPixels(mContext.getResources(), 13);
 		mYearView.TEXT_SIZE = textSize;
 		mMonthView.TEXT_SIZE = textSize;
 		mDayView.TEXT_SIZE = textSize;
@@ -156,9 +156,9 @@ public class DatePickWheelDialogForYMDHMS extends Dialog {
 		mMinsView.TEXT_SIZE = textSize;
 	}
 
-	public static int pixelsToDip(Resources res, int pixels) {
+	public static int dipToPixels(Resources res, int dip) {
 		float scale = res.getDisplayMetrics().density;
-		int result = (int) (pixels * scale + 0.5F);
+		int result = (int) (dip * scale + 0.5F);
 		return result;
 	}
 
