@@ -158,8 +158,7 @@ public class DatePickWheelDialogForYMDHMS extends Dialog {
 
 	public static int dipToPixels(Resources res, int dip) {
 		float scale = res.getDisplayMetrics().density;
-		int result = (int) (dip * scale + 0.5F);
-		return result;
+		return (int) (dip * scale + 0.5F);
 	}
 
 	private void initData() {
