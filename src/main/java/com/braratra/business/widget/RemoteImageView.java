@@ -86,7 +86,7 @@ public class RemoteImageView extends ImageView {
 			return;
 		} else {
 			// The full URL is the memory-cache key and the source of the SD-card file name.
-			imageUrl = new StringBuilder(String.valueOf(imageDeployAddress)).append(imageUrl).toString();
+			imageUrl = imageDeployAddress + imageUrl;
 		}
 
 		ImageCache imageCache = HugeApplication.getInstance().getImageCache();
@@ -125,7 +125,7 @@ public class RemoteImageView extends ImageView {
 			loadDefaultImage();
 			return;
 		} else {
-			imageUrl = new StringBuilder(String.valueOf(imageDeployAddress)).append(imageUrl).toString();
+			imageUrl = imageDeployAddress + imageUrl;
 		}
 		
 		ImageCache imageCache = HugeApplication.getInstance().getImageCache();
