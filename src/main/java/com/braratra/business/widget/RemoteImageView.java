@@ -179,8 +179,7 @@ public class RemoteImageView extends ImageView {
 		// The file name is the last path segment, so URLs ending in the same segment share one
 		// file. A trailing '/' yields the segment before it, because split drops trailing empty
 		// strings.
-		String filename = url;
-		String[] tempFileName = filename.split("/");
+		String[] tempFileName = url.split("/");
 		return tempFileName[tempFileName.length - 1];
 	}
 
