@@ -86,7 +86,7 @@ public class RemoteImageView extends ImageView {
 			return;
 		} else {
 			// The full URL is the memory-cache key and the source of the SD-card file name.
-			imageUrl = new StringBuilder(String.valueOf(imageDeployAddress)).append(imageUrl).toString();
+			imageUrl = imageDeployAddress + imageUrl;
 		}
 
 		ImageCache imageCache = HugeApplication.getInstance().getImageCache();
@@ -125,7 +125,7 @@ public class RemoteImageView extends ImageView {
 			loadDefaultImage();
 			return;
 		} else {
-			imageUrl = new StringBuilder(String.valueOf(imageDeployAddress)).append(imageUrl).toString();
+			imageUrl = imageDeployAddress + imageUrl;
 		}
 		
 		ImageCache imageCache = HugeApplication.getInstance().getImageCache();
@@ -179,8 +179,7 @@ public class RemoteImageView extends ImageView {
 		// The file name is the last path segment, so URLs ending in the same segment share one
 		// file. A trailing '/' yields the segment before it, because split drops trailing empty
 		// strings.
-		String filename = url;
-		String[] tempFileName = filename.split("/");
+		String[] tempFileName = url.split("/");
 		return tempFileName[tempFileName.length - 1];
 	}
 
