@@ -18,8 +18,8 @@ public class DownloadManagerImpl implements DownloadManager
 	public void download(DownloadInfo downloadInfo)
 	{
 		Intent intent = new Intent(mContext, DownloadService.class);
-		intent.setAction("add_to_download");
-		intent.putExtra("download_info", downloadInfo);
+		intent.setAction(DownloadService.ACTION_ADD_TO_DOWNLOAD);
+		intent.putExtra(DownloadService.EXTRA_DOWNLOADINFO, downloadInfo);
 		mContext.startService(intent);
 	}
 }
