@@ -11,6 +11,7 @@ import com.braratra.business.util.common.NetWorkUtil;
 import com.braratra.common.DES;
 import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
+import com.braratra.common.constant.ChannelTypeCode;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 import com.braratra.roma.dto.boss.BossBillBuilder;
 import com.braratra.roma.dto.boss.BossCustomerInfo;
@@ -624,7 +625,7 @@ public class BusinessService {
 	 * @throws HugeError
 	 */
 	public void addPurchasesRecord(List<String> codes) throws HugeError {
-		String channelTypeCode = "android.phone";
+		String channelTypeCode = ChannelTypeCode.ANDROID_PHONE;
 		Gson g = new Gson();
 		HttpUtil.getPostRequest(serverAddress + requestPartUrl + "pageview/cacheAddPurchases", new String[] {"channelTypeCode", channelTypeCode, "codes", g.toJson(codes)});
 	}

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.braratra.business.api.BusinessService;
 import com.braratra.business.api.HugeError;
+import com.braratra.common.constant.ChannelTypeCode;
 import com.braratra.roma.dto.pv.PageViewCreateInfo;
 
 /**
@@ -22,7 +23,7 @@ public class PageViewAsyncTask extends AsyncTask<Void, HugeError, String>{
 	protected String doInBackground(Void... params) {
 		try{
 			// The platform tag is fixed to "android.phone".
-			PageViewCreateInfo pageViewCreateInfo = new PageViewCreateInfo(pageViewTypeCode, "android.phone", subjectCode);
+			PageViewCreateInfo pageViewCreateInfo = new PageViewCreateInfo(pageViewTypeCode, ChannelTypeCode.ANDROID_PHONE, subjectCode);
 			BusinessService.getInstance().addPageView(pageViewCreateInfo);
 		}catch (HugeError e) {
 			// Errors are passed on as progress so that onProgressUpdate can handle them on the UI
