@@ -29,7 +29,7 @@ import java.util.Properties;
  */
 public class ActivityUtils
 {
-	private static final String ACTIVITY_UTILS = "config";
+	private static final String APP_CONFIG = "config";
 
 	private static final String TAG = "ActivityUtils";
 
@@ -201,8 +201,8 @@ public class ActivityUtils
 		try
 		{
 			// 读取app_config目录下的config
-			File dirConf = mContext.getDir(ACTIVITY_UTILS, Context.MODE_PRIVATE);
-			fis = new FileInputStream(dirConf.getPath() + File.separator + ACTIVITY_UTILS);
+			File dirConf = mContext.getDir(APP_CONFIG, Context.MODE_PRIVATE);
+			fis = new FileInputStream(dirConf.getPath() + File.separator + APP_CONFIG);
 
 			props.load(fis);
 		}
