@@ -43,9 +43,9 @@ public class GsonUtil {
         	}
         	GsonBuilder gsonBuilder = new GsonBuilder();
         	gson = (gson != null) ? gson : new Gson();
-        	// Calendar fields go through CalendarSerializer, and java.util.Date fields are read
+        	// Calendar fields go through CalendarDeserializer, and java.util.Date fields are read
         	// with the yyyy-MM-dd pattern.
-        	gson = gsonBuilder.registerTypeAdapter(Calendar.class,	new CalendarSerializer()).
+        	gson = gsonBuilder.registerTypeAdapter(Calendar.class,	new CalendarDeserializer()).
 							   setDateFormat("yyyy-MM-dd").
 							   create();
         	Type listType = typeToken.getType();
@@ -64,7 +64,7 @@ public class GsonUtil {
     	}
     	GsonBuilder gsonBuilder = new GsonBuilder();
     	gson = (gson != null) ? gson : new Gson();
-    	gson = gsonBuilder.registerTypeAdapter(Calendar.class,	new CalendarSerializer()).
+    	gson = gsonBuilder.registerTypeAdapter(Calendar.class,	new CalendarDeserializer()).
 							   setDateFormat("yyyy-MM-dd").
 							   create();
     	Type listType = typeToken.getType();
@@ -86,7 +86,7 @@ public class GsonUtil {
     /**
      * Registered only as a deserializer, so writing Calendar values to JSON is unaffected.
      */
-    public static class CalendarSerializer implements JsonDeserializer<Calendar> {
+    public static class CalendarDeserializer implements JsonDeserializer<Calendar> {
 		@Override
 		public Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException{
 			SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
