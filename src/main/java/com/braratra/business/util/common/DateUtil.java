@@ -13,7 +13,7 @@ import java.util.Date;
 public class DateUtil {
 	public static String getCurrentDate() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss");
-		return format.format(Long.valueOf(System.currentTimeMillis()));
+		return format.format(System.currentTimeMillis());
 	}
 	
 	public static String DateToChineseString(Date datetime) {
