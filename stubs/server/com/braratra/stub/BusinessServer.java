@@ -12,6 +12,7 @@ import com.braratra.common.StringUtil;
 import com.braratra.common.basetype.TypeInfo;
 import com.braratra.common.constant.PaymentChannelCode;
 import com.braratra.common.constant.ResultInfoCode;
+import com.braratra.common.constant.boss.BossProductStatusCode;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 import com.braratra.roma.dto.boss.BossBillBuilder;
 import com.braratra.roma.dto.boss.BossBillInfo;
@@ -79,9 +80,10 @@ public class BusinessServer {
 
 	static final String PREFIX = "/roma.mobile.service/cxf/";
 	static final String APK = "/files/business.apk";
-	static final TypeInfo NORMAL = new TypeInfo("3602", "正常");
+	static final TypeInfo NORMAL = new TypeInfo(BossProductStatusCode.NORMAL, "正常");
 	static final String EXPIRED = "12K";
-	static final List<String> CLOSED = List.of("3603", "3607", "3608", "3610");
+	static final List<String> CLOSED = List.of(BossProductStatusCode.CANCELLED, BossProductStatusCode.PRECLOSED, BossProductStatusCode.CLOSED,
+			BossProductStatusCode.CLOSING);
 	static final String CHANNEL = "手机客户端";
 
 	/** Raw text answers (not JSON). */
