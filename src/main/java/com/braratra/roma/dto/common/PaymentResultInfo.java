@@ -1,5 +1,7 @@
 package com.braratra.roma.dto.common;
 
+import com.braratra.common.constant.ResultInfoCode;
+
 public class PaymentResultInfo extends ResultInfo{
 	
 	private static final long serialVersionUID = -7960795049706920992L;
@@ -38,11 +40,11 @@ public class PaymentResultInfo extends ResultInfo{
 	 * Failure and give-up both use code "9999", so only isGiveUp tells them apart.
 	 */
 	public static PaymentResultInfo faile(String orderCode,String errorMessage){
-		return new PaymentResultInfo("9999",errorMessage,orderCode,false);
+		return new PaymentResultInfo(ResultInfoCode.FAIL,errorMessage,orderCode,false);
 	}
 	
 	public static PaymentResultInfo giveUp(String orderCode){
-		return new PaymentResultInfo("9999","放弃支付",orderCode,true);
+		return new PaymentResultInfo(ResultInfoCode.FAIL,"放弃支付",orderCode,true);
 	}
 	
 }
