@@ -49,8 +49,7 @@ public interface BossProductOfferingBussinessType {
 	final List<String> ALL_TIME_UNITS = Arrays.asList(BY_MONTH, BY_YEAR);
 
 	/**
-	 * These repeat the literal values of the five business type constants, so the two must be kept
-	 * in step.
+	 * The codes of the five business types, in code order.
 	 */
-	final List<String> ALL_TYPE_CODES = Arrays.asList("01", "02", "03", "04", "05");
+	final List<String> ALL_TYPE_CODES = Arrays.asList(SINGLEDIGITAL_BASE, SINGLEDIGITAL_PAY, VOD, BROAD_BASE, BROAD_OTT);
 }
