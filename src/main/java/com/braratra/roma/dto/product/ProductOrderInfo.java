@@ -77,7 +77,7 @@ public class ProductOrderInfo extends Dto implements ILoad<ProductOrderInfo> {
 		return new ProductOrderInfo(obj[0].toString(), obj[1].toString(), new TypeInfo(obj[2].toString(), obj[3].toString()),
 				obj[4] == null ? "--" : DateHelper.toString((Date) obj[4], "yyyy-MM-dd"), obj[5] == null ? "--" : DateHelper.toString((Date) obj[5], "yyyy-MM-dd"), obj[6].toString(),
 				obj[7] == null ? "" : obj[7].toString(), obj[8] == null ? "" : obj[8].toString(), obj[9] == null ? "--" : DateHelper.toString((Date) obj[9], "yyyy-MM-dd"), obj[10]
-						.toString(), (String) OrderChannelCode.CHANNELCODE_MAPS.get(obj[11].toString()));
+						.toString(), OrderChannelCode.CHANNELCODE_MAPS.get(obj[11].toString()));
 	}
 
 	public String getName() {
