@@ -119,8 +119,7 @@ public class TimePeriod {
     public int calculateDays() {
         // Integer division truncates toward zero. 36 hours (129,600,000 ms / 86,400,000) gives 1.
         // Because of abs, the order of start and end does not matter.
-        int totalDate = (int) (Math.abs((fetchEnd().getTimeInMillis() - fetchStart().getTimeInMillis())) / (1000 * 60 * 60 * 24));
-        return totalDate;
+        return (int) (Math.abs((fetchEnd().getTimeInMillis() - fetchStart().getTimeInMillis())) / (1000 * 60 * 60 * 24));
     }
 
     /**
@@ -129,8 +128,7 @@ public class TimePeriod {
     public int calculateFromEndToTodayDays(){
     	// Uses Calendar.getInstance() for now. abs makes the result positive whether the end is
     	// past or future.
-    	int totalDate = (int) (Math.abs((fetchEnd().getTimeInMillis() - Calendar.getInstance().getTimeInMillis())) / (1000 * 60 * 60 * 24));
-    	return totalDate;
+    	return (int) (Math.abs((fetchEnd().getTimeInMillis() - Calendar.getInstance().getTimeInMillis())) / (1000 * 60 * 60 * 24));
     }
 
 

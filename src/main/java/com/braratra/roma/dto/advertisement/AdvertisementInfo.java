@@ -97,12 +97,11 @@ public class AdvertisementInfo extends Dto implements
 
 	@Override
 	public AdvertisementInfo load(Object[] rows) {
-		int i = 0;
 		// a missing sequence column falls back to 0
 		return new AdvertisementInfo(
 				rows[0].toString(), rows[1].toString(),
-				(i = rows[2] != null ? Integer.valueOf(rows[2].toString())
-						.intValue() : i),
+				rows[2] != null ? Integer.valueOf(rows[2].toString())
+						.intValue() : 0,
 				new TypeInfo(rows[3].toString(), rows[4].toString()),
 				new TypeInfo(rows[5].toString(), rows[6].toString()),
 				new TypeInfo(rows[7] == null ? "" : rows[7].toString(),

@@ -73,8 +73,7 @@ public class InformationListInfo extends Dto implements ILoad<InformationListInf
 	 */
 	@Override
 	public InformationListInfo load(Object[] o) {
-		InformationListInfo infoDto = new InformationListInfo(o[0].toString(),o[1].toString(),o[2].toString(),o[3]!=null?o[3].toString():"",o[4]!=null?o[4].toString():"",DateHelper.toCalendar(o[5].toString()));
-		return infoDto;
+		return new InformationListInfo(o[0].toString(),o[1].toString(),o[2].toString(),o[3]!=null?o[3].toString():"",o[4]!=null?o[4].toString():"",DateHelper.toCalendar(o[5].toString()));
 	}
 	
 	public String getCode() {

@@ -60,8 +60,7 @@ public class ShoppingCartInfo extends Dto implements ILoad<ShoppingCartInfo>{
 			useDuration=(obj[4]!=null?obj[4].toString():"0")+"元/"+(obj[5].toString().equals("1")?"":obj[5].toString())+unit;
 		}
 		String time=DateHelper.toString((Timestamp)obj[7], "yyyy-MM-dd HH:mm:ss");
-		ShoppingCartInfo shoppingCart=new ShoppingCartInfo(cartId,code,bossCode, productName, productPrice, useDuration, time);
-		return shoppingCart;
+		return new ShoppingCartInfo(cartId,code,bossCode, productName, productPrice, useDuration, time);
 	}
 	
 	public String getCartId() {
