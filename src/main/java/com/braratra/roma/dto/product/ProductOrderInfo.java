@@ -69,15 +69,15 @@ public class ProductOrderInfo extends Dto implements ILoad<ProductOrderInfo> {
 	}
 
 	@Override
-	public ProductOrderInfo load(Object[] obj) {
+	public ProductOrderInfo load(Object[] row) {
 		// Missing dates become "--" and missing columns 7 and 8 become "". Dates are formatted as
 		// yyyy-MM-dd. Column 9 is the order time (startvalidfor) and goes in the constructor's
 		// ninth slot. orderChannel gets the CHANNELCODE_MAPS value for column 11's text, not the
 		// raw code.
-		return new ProductOrderInfo(obj[0].toString(), obj[1].toString(), new TypeInfo(obj[2].toString(), obj[3].toString()),
-				obj[4] == null ? "--" : DateHelper.toString((Date) obj[4], "yyyy-MM-dd"), obj[5] == null ? "--" : DateHelper.toString((Date) obj[5], "yyyy-MM-dd"), obj[6].toString(),
-				obj[7] == null ? "" : obj[7].toString(), obj[8] == null ? "" : obj[8].toString(), obj[9] == null ? "--" : DateHelper.toString((Date) obj[9], "yyyy-MM-dd"), obj[10]
-						.toString(), OrderChannelCode.CHANNELCODE_MAPS.get(obj[11].toString()));
+		return new ProductOrderInfo(row[0].toString(), row[1].toString(), new TypeInfo(row[2].toString(), row[3].toString()),
+				row[4] == null ? "--" : DateHelper.toString((Date) row[4], "yyyy-MM-dd"), row[5] == null ? "--" : DateHelper.toString((Date) row[5], "yyyy-MM-dd"), row[6].toString(),
+				row[7] == null ? "" : row[7].toString(), row[8] == null ? "" : row[8].toString(), row[9] == null ? "--" : DateHelper.toString((Date) row[9], "yyyy-MM-dd"), row[10]
+						.toString(), OrderChannelCode.CHANNELCODE_MAPS.get(row[11].toString()));
 	}
 
 	public String getName() {

@@ -89,14 +89,14 @@ public class ProductOfferingDisplayInfo extends Dto implements ILoad<ProductOffe
      * dates and bussinessTypeCode stay null.
      */
     @Override
-	public ProductOfferingDisplayInfo load(Object[] obj) {
+	public ProductOfferingDisplayInfo load(Object[] row) {
 
-		TypeInfo productOffering = new TypeInfo(obj[0].toString(), obj[1].toString());
-		String price = obj[2].toString();
-		String timeUnit = obj[3] == null ? "未知单位" : obj[3].toString();
-        String usingMonth = obj[4] == null ? "1" : obj[4].toString();
-        String imageUrl = obj[6] == null ? "" : obj[6].toString();
-        String brief = obj[5] == null ? "" : obj[5].toString();
+		TypeInfo productOffering = new TypeInfo(row[0].toString(), row[1].toString());
+		String price = row[2].toString();
+		String timeUnit = row[3] == null ? "未知单位" : row[3].toString();
+        String usingMonth = row[4] == null ? "1" : row[4].toString();
+        String imageUrl = row[6] == null ? "" : row[6].toString();
+        String brief = row[5] == null ? "" : row[5].toString();
 		return new ProductOfferingDisplayInfo(productOffering, price, timeUnit, usingMonth, imageUrl, brief);
 
 	}

@@ -37,29 +37,29 @@ public class ShoppingCartInfo extends Dto implements ILoad<ShoppingCartInfo>{
 	 * count, 6 unit, 7 timestamp. Elements 0 to 3 must be non-null.
 	 */
 	@Override
-	public ShoppingCartInfo load(Object[] obj) {
-		String cartId=obj[0].toString();
-		String code=obj[1].toString();
-		String bossCode=obj[2].toString();
-		String productName=obj[3].toString();
+	public ShoppingCartInfo load(Object[] row) {
+		String cartId=row[0].toString();
+		String code=row[1].toString();
+		String bossCode=row[2].toString();
+		String productName=row[3].toString();
 		// A null price becomes 0.
 		float productPrice=0.0f;
-		if(obj[4]!=null){
-			productPrice=Float.parseFloat(obj[4].toString());
+		if(row[4]!=null){
+			productPrice=Float.parseFloat(row[4].toString());
 		}
 		String useDuration="";
-		if(obj[5]!=null){
-			// The unit is 月 whenever obj[6] is null.
+		if(row[5]!=null){
+			// The unit is 月 whenever row[6] is null.
 			String unit="月";
-			if(obj[6]!=null){
-				unit=obj[6].toString();
+			if(row[6]!=null){
+				unit=row[6].toString();
 			}
-			// Uses the raw text of obj[4], not the parsed float. A count of "1" is left out. For
+			// Uses the raw text of row[4], not the parsed float. A count of "1" is left out. For
 			// example, price "30" with count "1" and no unit gives "30元/月", and count "3" gives
 			// "30元/3月".
-			useDuration=(obj[4]!=null?obj[4].toString():"0")+"元/"+(obj[5].toString().equals("1")?"":obj[5].toString())+unit;
+			useDuration=(row[4]!=null?row[4].toString():"0")+"元/"+(row[5].toString().equals("1")?"":row[5].toString())+unit;
 		}
-		String time=DateHelper.toString((Timestamp)obj[7], "yyyy-MM-dd HH:mm:ss");
+		String time=DateHelper.toString((Timestamp)row[7], "yyyy-MM-dd HH:mm:ss");
 		return new ShoppingCartInfo(cartId,code,bossCode, productName, productPrice, useDuration, time);
 	}
 	
