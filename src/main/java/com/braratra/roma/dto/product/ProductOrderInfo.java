@@ -75,8 +75,8 @@ public class ProductOrderInfo extends Dto implements ILoad<ProductOrderInfo> {
 		// ninth slot. orderChannel gets the CHANNELCODE_MAPS value for column 11's text, not the
 		// raw code.
 		return new ProductOrderInfo(row[0].toString(), row[1].toString(), new TypeInfo(row[2].toString(), row[3].toString()),
-				row[4] == null ? "--" : DateHelper.toString((Date) row[4], "yyyy-MM-dd"), row[5] == null ? "--" : DateHelper.toString((Date) row[5], "yyyy-MM-dd"), row[6].toString(),
-				row[7] == null ? "" : row[7].toString(), row[8] == null ? "" : row[8].toString(), row[9] == null ? "--" : DateHelper.toString((Date) row[9], "yyyy-MM-dd"), row[10]
+				row[4] == null ? "--" : DateHelper.toString((Date) row[4], DateHelper.DATE), row[5] == null ? "--" : DateHelper.toString((Date) row[5], DateHelper.DATE), row[6].toString(),
+				row[7] == null ? "" : row[7].toString(), row[8] == null ? "" : row[8].toString(), row[9] == null ? "--" : DateHelper.toString((Date) row[9], DateHelper.DATE), row[10]
 						.toString(), OrderChannelCode.CHANNELCODE_MAPS.get(row[11].toString()));
 	}
 

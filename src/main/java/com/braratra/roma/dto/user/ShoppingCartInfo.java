@@ -59,7 +59,7 @@ public class ShoppingCartInfo extends Dto implements ILoad<ShoppingCartInfo>{
 			// "30元/3月".
 			useDuration=(row[4]!=null?row[4].toString():"0")+"元/"+(row[5].toString().equals("1")?"":row[5].toString())+unit;
 		}
-		String time=DateHelper.toString((Timestamp)row[7], "yyyy-MM-dd HH:mm:ss");
+		String time=DateHelper.toString((Timestamp)row[7], DateHelper.DATE_TIME);
 		return new ShoppingCartInfo(cartId,code,bossCode, productName, productPrice, useDuration, time);
 	}
 	
