@@ -9,7 +9,7 @@ import javax.xml.bind.annotation.adapters.XmlAdapter;
  * Maps a Calendar to and from "yyyy-MM-dd" text, so time of day is not kept.
  */
 public class CalendarAdapter extends XmlAdapter<String, Calendar> {
-    private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    private static SimpleDateFormat format = new SimpleDateFormat(DateHelper.DATE);
 
     public Calendar unmarshal(String v) throws Exception {
         Calendar cal = DateHelper.getCurrentDateTime();
