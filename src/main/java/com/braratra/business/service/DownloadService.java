@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.R;
 import com.braratra.business.broadcast.BootBroadcast;
 import com.braratra.business.util.download.DownloadInfo;
@@ -44,7 +45,7 @@ public class DownloadService extends Service {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic
-				.addAction("com.braratra.broadcastreceiver.download.progress.update");
+				.addAction(AppConstantNames.DOWNLOAD_PROGRESS_UPDATE_ACTION);
 		this.registerReceiver(broadcastReceiver, filter_dynamic, BootBroadcast.PERMISSION, null);
 
 	}
@@ -121,7 +122,7 @@ public class DownloadService extends Service {
 
 			if (intent
 					.getAction()
-					.equals("com.braratra.broadcastreceiver.download.progress.update")) {
+					.equals(AppConstantNames.DOWNLOAD_PROGRESS_UPDATE_ACTION)) {
 
 				String params = intent.getStringExtra("params");
 

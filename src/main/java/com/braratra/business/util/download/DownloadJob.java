@@ -2,6 +2,7 @@ package com.braratra.business.util.download;
 
 import android.content.Context;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.broadcast.BootBroadcast;
 
 public class DownloadJob
@@ -78,7 +79,7 @@ public class DownloadJob
 			
 			if(mProgress % 20 ==0){
 				
-				BootBroadcast.sendBroadcast(mContext, "com.braratra.broadcastreceiver.download.progress.update",
+				BootBroadcast.sendBroadcast(mContext, AppConstantNames.DOWNLOAD_PROGRESS_UPDATE_ACTION,
 						String.valueOf(mProgress));
 			}
 		}

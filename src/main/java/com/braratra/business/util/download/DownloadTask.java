@@ -3,6 +3,7 @@ package com.braratra.business.util.download;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.broadcast.BootBroadcast;
 
 import java.io.File;
@@ -52,12 +53,12 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean>
 		mJob.notifyDownloadEnded();
 		if (result)
 		{
-			BootBroadcast.sendBroadcast(mContext, "com.braratra.broadcastreceiver.apk.download",
+			BootBroadcast.sendBroadcast(mContext, AppConstantNames.APK_DOWNLOAD_STATUS_ACTION,
 					true);
 		}
 		else
 		{
-			BootBroadcast.sendBroadcast(mContext, "com.braratra.broadcastreceiver.apk.download",
+			BootBroadcast.sendBroadcast(mContext, AppConstantNames.APK_DOWNLOAD_STATUS_ACTION,
 					false);
 		}
 		super.onPostExecute(result);
