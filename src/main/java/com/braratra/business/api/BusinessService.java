@@ -2,6 +2,7 @@ package com.braratra.business.api;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.HugeApplication;
 import com.braratra.business.R;
 import com.braratra.business.util.GsonUtil;
@@ -338,15 +339,15 @@ public class BusinessService {
 	public List<BossPaymentListInfo> findPaymentBy(String timeType) throws JSONException, HugeError {
 		String startBillingCycle = "";
 		String endBillingCycle = "";
-		if (timeType.equals("trimester")) {
+		if (timeType.equals(AppConstantNames.PAYMENT_TRIMESTER_TYPE)) {
 			//查询最近3个月
 			startBillingCycle = DateUtil.getPaymentLatelyTrimesterDate();
 			endBillingCycle = DateUtil.getPaymentCurrentDate();
-		} else if (timeType.equals("almostayear")) {
+		} else if (timeType.equals(AppConstantNames.PAYMENT_ALMOSTAYEAR_TYPE)) {
 			//最近一年
 			startBillingCycle = DateUtil.getPaymentAlmostayearDate();
 			endBillingCycle = DateUtil.getPaymentCurrentDate();
-		} else if (timeType.equals("ayearago")) {
+		} else if (timeType.equals(AppConstantNames.PAYMENT_AYEARAGO_TYPE)) {
 			//一年以前的
 			startBillingCycle = DateUtil.getPaymentMixDate();
 			endBillingCycle = DateUtil.getPaymentAlmostayearDate();
@@ -364,7 +365,7 @@ public class BusinessService {
 	 * @throws HugeError 
 	 */
 	public List<ProductOfferingDisplayInfo> findByProductDisplayInfo(String bussinessTypeCode) throws JSONException, HugeError {
-		if (bussinessTypeCode.equals("ALL")) {
+		if (bussinessTypeCode.equals(AppConstantNames.PRODUCT_DISPLAY_LIST_ALL)) {
 			return GsonUtil.<ProductOfferingDisplayInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "productoffering/displayList"), new TypeToken<List<ProductOfferingDisplayInfo>>(){});
 		}
 		return GsonUtil.<ProductOfferingDisplayInfo>getEntitiesList(HttpUtil.getRequest(serverAddress + requestPartUrl + "productoffering/displayByType/" + bussinessTypeCode), new TypeToken<List<ProductOfferingDisplayInfo>>(){});
