@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 
+import com.braratra.business.AppConstantNames;
 import com.braratra.business.util.SharedPreferencesUtils;
 import com.braratra.business.util.common.StringUtils;
 import com.braratra.business.util.download.DownloadHelper;
@@ -225,14 +226,14 @@ public class ActivityUtils
 
 	public boolean isFisrtStartApp()
 	{
-		String isFirst = SharedPreferencesUtils.getInstance(mContext).get("first_start_app");
+		String isFirst = SharedPreferencesUtils.getInstance(mContext).get(AppConstantNames.FIRST_START_APP);
 		return StringUtil.isNotNil(isFirst)?true:false;
 	}
 
 	
 	public void recordFirstStartSucceed()
 	{
-		SharedPreferencesUtils.getInstance(mContext).set("first_start_app", "1");
+		SharedPreferencesUtils.getInstance(mContext).set(AppConstantNames.FIRST_START_APP, "1");
 	}
 	
 	
