@@ -177,7 +177,7 @@ public class SplashActivity extends Activity {
 	 * 完成应用启动进入TabActivity
 	 */
 	private void accomplish(Context context) {
-		Intent mainIntent =	new Intent(context, ActivityUtils.getActivityUtils(context).isFisrtStartApp() ? HugeTabHost.class : FirstStartHelpActivity.class);
+		Intent mainIntent =	new Intent(context, ActivityUtils.getActivityUtils(context).isFirstStartRecorded() ? HugeTabHost.class : FirstStartHelpActivity.class);
 		context.startActivity(mainIntent);
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		mSplashActivity.finish();

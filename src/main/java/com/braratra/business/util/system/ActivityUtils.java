@@ -224,10 +224,10 @@ public class ActivityUtils
 		return props;
 	}
 
-	public boolean isFisrtStartApp()
+	public boolean isFirstStartRecorded()
 	{
-		String isFirst = SharedPreferencesUtils.getInstance(mContext).get(AppConstantNames.FIRST_START_APP);
-		return StringUtil.isNotNil(isFirst)?true:false;
+		String firstStartRecord = SharedPreferencesUtils.getInstance(mContext).get(AppConstantNames.FIRST_START_APP);
+		return StringUtil.isNotNil(firstStartRecord)?true:false;
 	}
 
 	
