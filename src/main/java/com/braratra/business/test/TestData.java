@@ -2,6 +2,7 @@ package com.braratra.business.test;
 
 import com.braratra.common.DateHelper;
 import com.braratra.common.basetype.TypeInfo;
+import com.braratra.common.constant.boss.BossProductStatusCode;
 import com.braratra.roma.dto.advertisement.AdvertisementInfo;
 import com.braratra.roma.dto.boss.BossBillBuilder;
 import com.braratra.roma.dto.boss.OrderInfo;
@@ -87,7 +88,7 @@ public class TestData {
 			productInfo.setCustomerCode("11112221");
 			productInfo.setProduct(new TypeInfo("22001","凤凰卫视"));
 			productInfo.setSmartCard("22222200303030");
-			productInfo.setStatus(new TypeInfo("3602","正常"));
+			productInfo.setStatus(new TypeInfo(BossProductStatusCode.NORMAL,"正常"));
 			resultList.add(productInfo);
 			
 		}
